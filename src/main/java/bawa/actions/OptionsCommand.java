@@ -1,0 +1,16 @@
+/*
+ * Menu action that ignores its ContactList argument and calls GameScreen.show() when performed.
+ */
+package bawa.actions;
+
+public final class OptionsCommand implements MenuAction {
+
+    OptionsCommand( ContactList gm ) {
+
+    }
+
+    public final void perform() {
+        GameScreen.show();
+    }
+
+}

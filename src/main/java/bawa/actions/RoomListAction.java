@@ -1,0 +1,12 @@
+package bawa.actions;
+
+public final class RoomListAction implements Command {
+   RoomListAction(dr client) {
+   }
+
+   public final void perform() {
+      UiManager.clear();
+      UiManager.showWait("Lấy danh sách phòng");
+      NetworkClient.getInstance().requestRoomList();
+   }
+}

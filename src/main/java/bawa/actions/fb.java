@@ -1,0 +1,136 @@
+package bawa.actions;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import app.ClassInit;
+
+public final class fb {
+	private static int[] tiles;
+	private static Image tileImage;
+
+	public fb() {
+		initClass();
+	}
+
+	/**
+	 * Draws tileImage in a single column at targetX, one copy every 40 px, clipped to the target
+	 * rect intersected with the current clip; the caller's clip is restored afterwards.
+	 */
+	public static void drawTiled(Graphics g, int targetX, int targetY, int targetWidth, int targetHeight) {
+		initClass();
+		// The caller's clip is saved into tiles, so tiles must hold at least 4 ints.
+		tiles[0] = g.getClipX();
+		tiles[1] = g.getClipY();
+		tiles[2] = g.getClipWidth();
+		tiles[3] = g.getClipHeight();
+		int clipLeft = Math.max(targetX, tiles[0]);
+		int clipTop = Math.max(targetY, tiles[1]);
+		int clipWidth = Math.min(targetX + targetWidth, tiles[0] + tiles[2]) - clipLeft;
+		int clipHeight = Math.min(targetY + targetHeight, tiles[1] + tiles[3]) - clipTop;
+		// An empty intersection returns before the clip is changed, so there is nothing to
+		// restore.
+		if (clipWidth <= 0 || clipHeight <= 0) return;
+		g.setClip(clipLeft, clipTop, clipWidth, clipHeight);
+		
+		int tileSize = 40;
+		
+		// Height/40 + 1 copies cover any remainder: height 100 gives 3 copies, 120 px, and the
+		// clip trims the last.
+		for (int i = 0; i < (targetHeight / tileSize) + 1; i++) {
+			g.drawImage(tileImage, targetX, targetY + (i * tileSize), 0);
+		}
+		g.setClip(tiles[0], tiles[1], tiles[2], tiles[3]);
+	}
+
+	public static final int[] getTiles() {
+		initClass();
+		return tiles;
+	}
+
+	public static final void setTiles(int[] aTiles) {
+		initClass();
+		tiles = aTiles;
+	}
+
+	public static final Image getTileImage() {
+		initClass();
+		return tileImage;
+	}
+
+	public static final void setTileImage(Image aTileImage) {
+		initClass();
+		tileImage = aTileImage;
+	}
+
+	public static void initStatics() {
+		tiles = new int[4];
+		tileImage = ResourceLoader.load("/gui/transparent.png");
+	}
+
+	public static int state;
+	public static Thread thread;
+
+	// Lazy static initialisation guarded by the class lock: state 1 = running, 2 = done, 3 = failed.
+	public static void initClass() {
+		try {
+			if (state == 2)
+				return;
+			// The initialising thread returns here, so accessors called from initStatics never
+			// wait on themselves.
+			if (thread == Thread.currentThread())
+				return;
+			Class lock;
+			lock = ClassInit.findClass("bawa.a.fb", -28, 0);
+			synchronized (lock) {
+				while (state == 1)
+					try {
+						lock.wait();
+					} catch (InterruptedException e) {
+					}
+			}
+			if (state == 2)
+				return;
+			// A failed init is not retried until clearStatics sets state back to 0.
+			if (state == 3)
+				throw new Exception();
+			state = 1;
+			thread = Thread.currentThread();
+			try {
+				initStatics();
+			} catch (Exception e) {
+				state = 3;
+				e.printStackTrace();
+			}
+			if (state == 3) {
+				synchronized (lock) {
+					thread = null;
+					lock.notifyAll();
+				}
+				throw new RuntimeException();
+			}
+			synchronized (lock) {
+				state = 2;
+				lock.notifyAll();
+			}
+
+			ClassInit.finish(29, -28, 0);
+			thread = null;
+		} catch (Throwable thrown) {
+			throw rethrow(thrown);
+		}
+	}
+
+	public static void clearStatics() {
+		tiles = null;
+		tileImage = null;
+		state = 0;
+		thread = null;
+	}
+
+	// Rethrows any throwable without having to declare it.
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+}

@@ -1,0 +1,10 @@
+package bawa.game;
+
+public final class BackToMenuAction implements Action
+{
+	BackToMenuAction(final InfoScreen owner) {}
+	
+    public final void perform() {
+        Game.getMainMenu().show();
+    }
+}

@@ -1,0 +1,10 @@
+package bawa.game;
+
+public final class ClearTopDialogAction implements Action
+{
+	ClearTopDialogAction() {}
+	
+    public final void perform() {
+    	Game.setTopDialog(null);
+    }
+}

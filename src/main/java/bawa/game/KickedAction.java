@@ -1,0 +1,16 @@
+package bawa.game;
+
+public final class KickedAction implements Action
+{
+	KickedAction(final dr owner) {}
+	
+    public final void perform() {
+        Game.closeIngameDialog();
+        if (Game.getPlayerList().room == null) {
+            Game.getMainMenu().show();
+        }
+        else {
+            Game.getPlayerList().show();
+        }
+    }
+}
