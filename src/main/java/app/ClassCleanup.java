@@ -1,6 +1,6 @@
 package app;
 
-import bawa.game.AvatarCache;
+import bawa.game.dk;
 import bawa.game.BackgroundTiler;
 import bawa.game.Battle;
 import bawa.actions.Bullet;
@@ -12,14 +12,14 @@ import bawa.actions.Effect;
 import bawa.actions.Explosion;
 import bawa.actions.FontRenderer;
 import bawa.actions.Form;
-import bawa.game.GameActions;
+import bawa.game.dr;
 import bawa.game.GameCanvas;
 import bawa.actions.GameScreen;
-import bawa.game.GameUtil;
+import bawa.game.cx;
 import bawa.actions.Item;
 import bawa.actions.ListScreen;
 import bawa.actions.ListView;
-import bawa.game.MapBackground;
+import bawa.game.dt;
 import bawa.game.Menu;
 import bawa.actions.MenuScreen;
 import bawa.actions.Message;
@@ -65,10 +65,10 @@ public abstract class ClassCleanup {
                cw.cleanup();
                return;
             case 2:
-               GameUtil.cleanup();
+               cx.cleanup();
                return;
             case 3:
-               AvatarCache.cleanup();
+               dk.cleanup();
                return;
             case 4:
                Player.cleanup();
@@ -128,10 +128,10 @@ public abstract class ClassCleanup {
                Settings.cleanup();
                return;
             case 23:
-               GameActions.cleanup();
+               dr.cleanup();
                return;
             case 24:
-               MapBackground.cleanup();
+               dt.cleanup();
                return;
             case 25:
                Bullet.cleanup();
@@ -177,63 +177,63 @@ public abstract class ClassCleanup {
                return;
             }
          // Second table, with the same 0 to 37 range. Several entries name the same class as the
-         // first table at the same index, so either table resets it: 2 GameUtil, 3 AvatarCache, 8
-         // Menu, 14 Battle, 17 MenuScreen, 19 ListScreen, 21 ConnectionManager, 23 GameActions, 24
-         // MapBackground, 28 Notification, 29 BackgroundTiler, 30 Panel, 33 GameCanvas and 37
-         // TerrainMidlet. Other indexes point to a different class, for example 1 is SoundManager
-         // here but cw in the first table.
+         // first table at the same index, so either table resets it: 2 cx, 3 dk, 8
+         // Menu, 14 Battle, 17 MenuScreen, 19 ListScreen, 21 ConnectionManager, 23 dr, 24
+         // dt, 28 Notification, 29 BackgroundTiler, 30 Panel, 33 GameCanvas and 37
+         // TerrainMidlet. Other indexes point to a different class, for example 1 is bawa.game.cw
+         // here but bawa.actions.cw in the first table.
          case 1:
             switch(clazzIndex) {
             case 0:
-               bawa.secondary.Resources.cleanup();
+               bawa.game.Resources.cleanup();
                return;
             case 1:
-               bawa.game.SoundManager.cleanup();
+               bawa.game.cw.clearStatics();
                return;
             case 2:
-               bawa.game.GameUtil.cleanup();
+               bawa.game.cx.cleanup();
                return;
             case 3:
-               bawa.game.AvatarCache.cleanup();
+               bawa.game.dk.cleanup();
                return;
             case 4:
-               bawa.secondary.Player.cleanup();
+               bawa.game.Player.cleanup();
                return;
             case 5:
-               bawa.secondary.Room.cleanup();
+               bawa.game.Room.cleanup();
                return;
             case 6:
-               bawa.secondary.Weapon.cleanup();
+               bawa.game.Weapon.cleanup();
                return;
             case 7:
-               bawa.secondary.Item.cleanup();
+               bawa.game.Item.cleanup();
                return;
             case 8:
                bawa.game.Menu.cleanup();
                return;
             case 9:
-               bawa.secondary.Message.cleanup();
+               bawa.game.Message.cleanup();
                return;
             case 10:
-               bawa.secondary.Camera.cleanup();
+               bawa.game.Camera.cleanup();
                return;
             case 11:
-               bawa.secondary.Effect.cleanup();
+               bawa.game.Effect.cleanup();
                return;
             case 12:
                bawa.game.MainMenu.cleanup();
                return;
             case 13:
-               bawa.secondary.Explosion.cleanup();
+               bawa.game.Explosion.cleanup();
                return;
             case 14:
                bawa.game.Battle.cleanup();
                return;
             case 15:
-               bawa.secondary.GameScreen.cleanup();
+               bawa.game.GameScreen.cleanup();
                return;
             case 16:
-               bawa.secondary.Shop.cleanup();
+               bawa.game.Shop.cleanup();
                return;
             case 17:
                bawa.actions.MenuScreen.cleanup();
@@ -245,28 +245,28 @@ public abstract class ClassCleanup {
                bawa.actions.ListScreen.cleanup();
                return;
             case 20:
-               bawa.secondary.Chat.cleanup();
+               bawa.game.Chat.cleanup();
                return;
             case 21:
                bawa.game.ConnectionManager.cleanup();
                return;
             case 22:
-               bawa.secondary.Settings.cleanup();
+               bawa.game.Settings.cleanup();
                return;
             case 23:
-               bawa.game.GameActions.cleanup();
+               bawa.game.dr.cleanup();
                return;
             case 24:
-               bawa.game.MapBackground.cleanup();
+               bawa.game.dt.cleanup();
                return;
             case 25:
-               bawa.secondary.Bullet.cleanup();
+               bawa.game.Bullet.cleanup();
                return;
             case 26:
-               bawa.secondary.Team.cleanup();
+               bawa.game.Team.cleanup();
                return;
             case 27:
-               bawa.secondary.Ranking.cleanup();
+               bawa.game.Ranking.cleanup();
                return;
             case 28:
                bawa.game.Notification.cleanup();
@@ -278,10 +278,10 @@ public abstract class ClassCleanup {
                bawa.actions.Panel.cleanup();
                return;
             case 31:
-               bawa.secondary.Dialog.cleanup();
+               bawa.game.Dialog.cleanup();
                return;
             case 32:
-               bawa.secondary.FontRenderer.cleanup();
+               bawa.game.FontRenderer.cleanup();
                return;
             case 33:
                bawa.game.GameCanvas.cleanup();
@@ -290,10 +290,10 @@ public abstract class ClassCleanup {
                bawa.game.Game.cleanup();
                return;
             case 35:
-               bawa.secondary.Sprite.cleanup();
+               bawa.game.Sprite.cleanup();
                return;
             case 36:
-               bawa.secondary.Terrain.cleanup();
+               bawa.game.Terrain.cleanup();
                return;
             case 37:
                bawa.actions.TerrainMidlet.cleanup();

@@ -13,7 +13,10 @@ public final class ExitCommand implements MenuAction {
     }
 
     public final void perform() {
-        TerrainMidlet.getInstance().notifyDestroyed();
+        // notifyDestroyed does not call destroyApp, so it runs first.
+        TerrainMidlet midlet = TerrainMidlet.getInstance();
+        midlet.destroyApp(true);
+        midlet.notifyDestroyed();
     }
 
 }

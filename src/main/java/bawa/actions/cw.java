@@ -218,7 +218,7 @@ public final class cw implements Runnable {
             lock.notifyAll();
          }
 
-         ClassInit.onInitialized(1, -28, 0);
+         ClassInit.classInitialized(1, -28, 0);
          initThread = null;
       } catch (Throwable thrown) {
          throw rethrow(thrown);

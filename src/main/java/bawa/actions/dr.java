@@ -30,7 +30,7 @@ public final class dr {
 
    private static byte[] loadRecord(String name) {
       try {
-         RecordStore rs = ClassInit.openStore("vt" + name, false, -28, 0);
+         RecordStore rs = ClassInit.openRecordStore("vt" + name, false, -28, 0);
          byte[] data = rs.getRecord(1);
          rs.closeRecordStore();
          return data;
@@ -67,7 +67,7 @@ public final class dr {
                RecordStore rs = null;
 
                try {
-                  rs = ClassInit.openStore("vt" + key, true, -28, 0);
+                  rs = ClassInit.openRecordStore("vt" + key, true, -28, 0);
                   if (rs.getNumRecords() > 0) {
                      rs.setRecord(1, bytes, 0, bytes.length);
                   } else {
@@ -111,8 +111,8 @@ public final class dr {
 
    public final void saveCredentials() {
       TerrainMidlet.getState().username = UiManager.getLoginScreen().username.getText();
-      AvatarStore.saveString("caroun", UiManager.getLoginScreen().username.getText());
-      AvatarStore.saveString("caropass", UiManager.getLoginScreen().password.getText());
+      dk.saveString("caroun", UiManager.getLoginScreen().username.getText());
+      dk.saveString("caropass", UiManager.getLoginScreen().password.getText());
       UiManager.clear();
       UiManager.getMenuScreen().show();
    }
@@ -261,8 +261,8 @@ public final class dr {
    }
 
    public final void showImage(ImageData data) {
-      AvatarStore.saveAvatar(data);
-      AvatarStore.loadString(data.name);
+      dk.saveAvatar(data);
+      dk.loadString(data.name);
       Image.createImage(data.data, 0, data.data.length);
    }
 
@@ -390,7 +390,7 @@ public final class dr {
                      lock.notifyAll();
                   }
 
-                  ClassInit.markInitialized(23, -28, 0);
+                  ClassInit.classInitialized(23, -28, 0);
                   initThread = null;
                }
             }

@@ -101,11 +101,11 @@ public final class dt {
             throw (IOException) null;
          }
 
-         background = ClassInit.loadImage("/map/sun0.png", -28, 0);
+         background = ClassInit.createImage("/map/sun0.png", -28, 0);
          clouds = new Image[2];
 
          for (int i = 0; i < 2; i++) {
-            clouds[i] = ClassInit.loadImage("/map/cl" + (i + 1) + ".png", -28, 0);
+            clouds[i] = ClassInit.createImage("/map/cl" + (i + 1) + ".png", -28, 0);
          }
       } catch (IOException e) {
          e.printStackTrace();
@@ -158,7 +158,7 @@ public final class dt {
                      lock.notifyAll();
                   }
 
-                  ClassInit.markInitialized(24, -28, 0);
+                  ClassInit.classInitialized(24, -28, 0);
                   initThread = null;
                }
             }

@@ -65,7 +65,7 @@ public final class fb {
 
 	public static void initStatics() {
 		tiles = new int[4];
-		tileImage = ResourceLoader.load("/gui/transparent.png");
+		tileImage = cx.loadImage("/gui/transparent.png");
 	}
 
 	public static int state;
@@ -81,7 +81,7 @@ public final class fb {
 			if (thread == Thread.currentThread())
 				return;
 			Class lock;
-			lock = ClassInit.findClass("bawa.a.fb", -28, 0);
+			lock = ClassInit.forName("bawa.a.fb", -28, 0);
 			synchronized (lock) {
 				while (state == 1)
 					try {
@@ -114,7 +114,7 @@ public final class fb {
 				lock.notifyAll();
 			}
 
-			ClassInit.finish(29, -28, 0);
+			ClassInit.classInitialized(29, -28, 0);
 			thread = null;
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);

@@ -12,7 +12,7 @@ public final class BackgroundTiler
 	private static Image tile;
 	static
 	{
-		tile = GameUtil.loadImage("/gui/transparent.png");
+		tile = cx.loadImage("/gui/transparent.png");
 	}
 
 	public static void fillTiled(Graphics g, int x, int y, int w, int h)
@@ -37,5 +37,12 @@ public final class BackgroundTiler
 		}
 		// Restore the caller's clip exactly as it was saved.
 		g.setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
+	}
+	
+	// Puts the statics back as the class starts them.
+	public static void cleanup()
+	{
+		savedClip = new int[4];
+		tile = cx.loadImage("/gui/transparent.png");
 	}
 }

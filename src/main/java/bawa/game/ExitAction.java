@@ -11,6 +11,8 @@ public final class ExitAction implements Action
 	
 	public final void perform()
 	{
+		// notifyDestroyed does not call destroyApp, so it runs first.
+		TerrainMidlet.getInstance().destroyApp(true);
 		TerrainMidlet.getInstance().notifyDestroyed();
 	}
 }

@@ -34,7 +34,7 @@ public final class cw implements Runnable {
 		if (instance == null) {
 			players = new Player[2];
 			try {
-				players[0] = Manager.createPlayer(ClassInit.openResource((new String()).getClass(), "/fire.wav", 0xffffffe4, 1), "audio/x-wav");
+				players[0] = Manager.createPlayer(ClassInit.getResourceAsStream((new String()).getClass(), "/fire.wav", 0xffffffe4, 1), "audio/x-wav");
 				players[0].prefetch();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -163,7 +163,7 @@ public final class cw implements Runnable {
 			if (thread == Thread.currentThread())
 				return;
 			Class lock;
-			lock = ClassInit.findClass("bawa.b.cw", 0xffffffe4, 1);
+			lock = ClassInit.forName("bawa.b.cw", 0xffffffe4, 1);
 			synchronized (lock) {
 				while (state == 1)
 					try {
@@ -196,7 +196,7 @@ public final class cw implements Runnable {
 				lock.notifyAll();
 			}
 
-			ClassInit.finish(1, 0xffffffe4, 1);
+			ClassInit.classInitialized(1, 0xffffffe4, 1);
 			thread = null;
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);

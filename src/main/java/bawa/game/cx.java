@@ -58,7 +58,7 @@ public final class cx
 		Image image = null;
 		try
 		{
-			image = ClassInit.loadImage(path, -28, 1);
+			image = ClassInit.createImage(path, -28, 1);
 		}
 		catch (Exception ex)
 		{}
@@ -214,7 +214,7 @@ public final class cx
 		cx.initClass();
 		try
 		{
-			final InputStream in = ClassInit.openResource("".getClass(), name, -28, 1);
+			final InputStream in = ClassInit.getResourceAsStream("".getClass(), name, -28, 1);
 			final ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int next;
 			while ((next = in.read()) != -1)
@@ -343,8 +343,8 @@ public final class cx
 		try
 		{
 			// If the first load throws, the second icon stays unset.
-			cx.iconMenu = ClassInit.loadImage("/iconmenu.png", -28, 1);
-			cx.iconCamera = ClassInit.loadImage("/iconcam.png", -28, 1);
+			cx.iconMenu = ClassInit.createImage("/iconmenu.png", -28, 1);
+			cx.iconCamera = ClassInit.createImage("/iconcam.png", -28, 1);
 		}
 		catch (IOException ex)
 		{
@@ -370,7 +370,7 @@ public final class cx
 			{
 				return;
 			}
-			final Class thisClass = ClassInit.loadClass("bawa.b.cx", -28, 1);
+			final Class thisClass = ClassInit.forName("bawa.b.cx", -28, 1);
 			synchronized (thisClass)
 			{
 				while (initState == 1)
@@ -417,7 +417,7 @@ public final class cx
 				initState = 2;
 				thisClass.notifyAll();
 			}
-			ClassInit.setInitialized(2, -28, 1);
+			ClassInit.classInitialized(2, -28, 1);
 			initThread = null;
 		}
 		catch (Throwable undeclared)

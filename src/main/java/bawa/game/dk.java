@@ -56,7 +56,17 @@ public final class dk
 	public static void saveAvatar(final AvatarData data)
 	{
 		initClass();
-		writeRecord(new StringBuffer().append("avi").append((int)data.id).toString(), data.data);
+		writeRecord(new StringBuffer().append("avi").append((int)data.id).toString(), data.imageData);
+	}
+	
+	/**
+	 * Drops the cached entry of id, such as the empty placeholder left by a request, so that the
+	 * next getAvatar looks in the record store again.
+	 */
+	public static void markLoaded(final short id)
+	{
+		initClass();
+		cache.remove(new Short(id));
 	}
 	
 	/**
@@ -200,7 +210,7 @@ public final class dk
 			{
 				return;
 			}
-			final Class thisClass = ClassInit.loadClass("bawa.b.dk", -28, 1);
+			final Class thisClass = ClassInit.forName("bawa.b.dk", -28, 1);
 			synchronized (thisClass)
 			{
 				while (initState == 1)
@@ -246,7 +256,7 @@ public final class dk
 				initState = 2;
 				thisClass.notifyAll();
 			}
-			ClassInit.setInitialized(3, -28, 1);
+			ClassInit.classInitialized(3, -28, 1);
 			initThread = null;
 		}
 		catch (Throwable undeclared)

@@ -11,7 +11,7 @@ import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
-import bridge.Calls;
+import app.ClassInit;
 
 public final class dr {
     public static final dr getInstance() {
@@ -49,7 +49,7 @@ public final class dr {
 
 	private static byte[] loadRecord(final String id){
 		try {
-			final RecordStore rs = Calls.openRecordStore(new StringBuffer("vt").append(id).toString(), false, -28, 1);
+			final RecordStore rs = ClassInit.openRecordStore(new StringBuffer("vt").append(id).toString(), false, -28, 1);
 			final byte[] buff = rs.getRecord(1);
 			rs.closeRecordStore();
 			return buff;
@@ -103,7 +103,7 @@ public final class dr {
                     final byte[] data = ips.getBytes();
 
 					try {
-						final RecordStore rs = Calls.openRecordStore(new StringBuffer("vt").append("TLIP").toString(), true, -28, 1);
+						final RecordStore rs = ClassInit.openRecordStore(new StringBuffer("vt").append("TLIP").toString(), true, -28, 1);
 						if (rs.getNumRecords() > 0) {
 							rs.setRecord(1, data, 0, data.length);
 						} else {
@@ -137,8 +137,8 @@ public final class dr {
     }
     public final void saveLoginAndOpenMenu() {
         TerrainMidlet.getInstance().myName = Game.getLoginScreen().userName.getText();
-        AvatarCache.saveString("caroun", Game.getLoginScreen().userName.getText());
-        AvatarCache.saveString("caropass", Game.getLoginScreen().pass.getText());
+        dk.saveString("caroun", Game.getLoginScreen().userName.getText());
+        dk.saveString("caropass", Game.getLoginScreen().pass.getText());
         Game.closeIngameDialog();
         Game.getMainMenu().show();
     }
@@ -270,8 +270,8 @@ public final class dr {
         Game.getChatList().scrollY = Game.getChatList().lines.size() * 40 - (Game.getScreenHeight() - 100);
     }
     public final void loadImageResource(final AvatarData data) {
-        AvatarCache.saveAvatar(data);
-        AvatarCache.markLoaded(data.id);
+        dk.saveAvatar(data);
+        dk.markLoaded(data.id);
         Image.createImage(data.imageData, 0, data.imageData.length);
     }
     public final void showItems(final Vector items) {
@@ -325,7 +325,7 @@ public final class dr {
             if (initThread == Thread.currentThread()) {
                 return;
             }
-            Class lock = Calls.findClass("bawa.b.dr", -28, 1);
+            Class lock = ClassInit.forName("bawa.b.dr", -28, 1);
             synchronized (lock) {
                 while (initState == 1) {
                     try {
@@ -358,7 +358,7 @@ public final class dr {
                 initState = 2;
                 lock.notifyAll();
             }
-            Calls.classReady(23, -28, 1);
+            ClassInit.classInitialized(23, -28, 1);
             initThread = null;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

@@ -5,7 +5,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import bridge.Calls;
+import app.ClassInit;
 
 public final class dt {
     public static final Image getSunImage(){ensureInitialized();return sunImage;}
@@ -34,10 +34,10 @@ public final class dt {
 			if (false) {
 				throw (IOException) null;
 			}
-			sunImage = Calls.createImage("/map/sun0.png", -28, 1);
+			sunImage = ClassInit.createImage("/map/sun0.png", -28, 1);
 			cloudImages = new Image[2];
 			for (int i = 0; i < 2; ++i) {
-				cloudImages[i] = Calls.createImage("/map/cl" + (i + 1) + ".png", -28, 1);
+				cloudImages[i] = ClassInit.createImage("/map/cl" + (i + 1) + ".png", -28, 1);
 			}
 		}
 		catch (IOException ex) {
@@ -84,7 +84,7 @@ public final class dt {
             if (initThread == Thread.currentThread()) {
                 return;
             }
-            Class lock = Calls.findClass("bawa.b.dt", -28, 1);
+            Class lock = ClassInit.forName("bawa.b.dt", -28, 1);
             synchronized (lock) {
                 while (initState == 1) {
                     try {
@@ -117,7 +117,7 @@ public final class dt {
                 initState = 2;
                 lock.notifyAll();
             }
-            Calls.classReady(24, -28, 1);
+            ClassInit.classInitialized(24, -28, 1);
             initThread = null;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

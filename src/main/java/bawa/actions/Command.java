@@ -1,0 +1,7 @@
+package bawa.actions;
+
+/**
+ * What a dialog button runs: MenuAction under the name the UI manager uses.
+ */
+public interface Command extends MenuAction {
+}

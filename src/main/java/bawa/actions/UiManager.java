@@ -1,0 +1,7 @@
+package bawa.actions;
+
+/**
+ * The UI manager under the name most callers use; GameScreen holds it.
+ */
+public final class UiManager extends GameScreen {
+}

@@ -1,0 +1,102 @@
+package bawa.game;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The canvas: clouds and sun, the current screen, the overlays, then the dialog over the dim. Its
+ * tick thread moves the clouds and ticks the overlays. Named by ClassCleanup (table 1, index 33);
+ * it holds no static state.
+ */
+public final class GameCanvas extends Canvas implements CommandListener, Runnable {
+	volatile boolean running = true;
+	// The screen or dialog whose commands the canvas offers.
+	private GameState owner;
+	private final Vector shown = new Vector();
+	private final Command dismiss = new Command("Trở về", Command.BACK, 1);
+	private final DismissAction2 dismissAction = new DismissAction2(this);
+
+	GameCanvas() {
+		setCommandListener(this);
+	}
+
+	/**
+	 * Offers the commands of s; a screen (not a dialog) also gets the back command.
+	 */
+	void setOwner(GameState s) {
+		for (int i = 0; i < shown.size(); ++i) {
+			removeCommand((Command) shown.elementAt(i));
+		}
+		shown.removeAllElements();
+		for (int i = 0; i < s.commands.size(); ++i) {
+			shown.addElement(s.commands.elementAt(i));
+		}
+		if (!(s instanceof Dialog)) {
+			shown.addElement(dismiss);
+		}
+		for (int i = 0; i < shown.size(); ++i) {
+			addCommand((Command) shown.elementAt(i));
+		}
+		owner = s;
+	}
+
+	public void commandAction(Command c, Displayable d) {
+		if (c == dismiss) {
+			dismissAction.perform();
+		} else {
+			owner.commandAction(c, d);
+		}
+	}
+
+	protected void keyPressed(int keyCode) {
+		Game.getCurrentScreen().keyPressed(getGameAction(keyCode));
+	}
+
+	protected void paint(Graphics g) {
+		if (Game.current == null) {
+			// Reset: the MIDlet has ended.
+			return;
+		}
+		g.setColor(0xC0E8FF);
+		g.fillRect(0, 0, getWidth(), getHeight());
+		dt.paint(g);
+		Game.getCurrentScreen().paint(g);
+		final Vector overlays = Game.getOverlays();
+		synchronized (overlays) {
+			for (int i = 0; i < overlays.size(); ++i) {
+				((Widget) overlays.elementAt(i)).paint(g);
+			}
+		}
+		if (Game.top != null) {
+			BackgroundTiler.fillTiled(g, 0, 0, getWidth(), getHeight());
+			Game.top.paint(g);
+		}
+	}
+
+	public void run() {
+		while (running) {
+			dt.scroll();
+			final Vector overlays = Game.getOverlays();
+			// Backwards, since an overlay may take itself out.
+			synchronized (overlays) {
+				for (int i = overlays.size() - 1; i >= 0; --i) {
+					((Widget) overlays.elementAt(i)).update();
+				}
+			}
+			Game.getCurrentScreen().update();
+			repaint();
+			try {
+				Thread.sleep(80);
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
+	public static void cleanup() {
+	}
+}

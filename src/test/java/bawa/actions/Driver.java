@@ -1,0 +1,65 @@
+package bawa.actions;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Command;
+
+/**
+ * Starts program A under MicroEmulator and drives it as the player does.
+ */
+final class Driver {
+   static void start() {
+      org.microemu.app.Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "bawa.actions.TerrainMidlet"});
+   }
+
+   /** Waits (at most 5 s) until c holds. */
+   static void await(BooleanSupplier c) throws InterruptedException {
+      for (int i = 0; i < 100 && !c.getAsBoolean(); i++) {
+         Thread.sleep(50);
+      }
+      assertTrue(c.getAsBoolean());
+   }
+
+   /** The text of the active dialog, or "" when there is none. */
+   static String dialog() {
+      Dialog d = GameScreen.active;
+      return d == null ? "" : d.text;
+   }
+
+   static void awaitDialog(String start) throws InterruptedException {
+      await(() -> dialog().startsWith(start));
+   }
+
+   static void awaitScreen(Panel p) throws InterruptedException {
+      await(() -> GameScreen.getCurrent() == p && GameScreen.active == null);
+   }
+
+   /** Chooses the command labelled label: a button of the dialog, else a command of the screen. */
+   static void press(String label) {
+      Dialog d = GameScreen.active;
+      Panel p = GameScreen.getCurrent();
+      Vector v = d != null ? d.commands : p.commands;
+      for (int i = 0; i < v.size(); i++) {
+         Command c = (Command) v.elementAt(i);
+         if (c.getLabel().equals(label)) {
+            GameScreen.canvas.commandAction(c, d == null && p.form != null ? p.form : GameScreen.canvas);
+            return;
+         }
+      }
+      fail("no command " + label + " on " + (d != null ? d.text : p.title));
+   }
+
+   /** Presses OK on the alert that starts with text. */
+   static void ok(String text) throws InterruptedException {
+      awaitDialog(text);
+      press("OK");
+   }
+
+   static String lines(Panel p) {
+      return String.valueOf(p.items);
+   }
+}

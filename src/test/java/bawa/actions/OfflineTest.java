@@ -1,0 +1,83 @@
+package bawa.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.net.ServerSocket;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Program A with no game server: what runs on the phone alone.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class OfflineTest {
+   @BeforeClass
+   public static void start() throws Exception {
+      ServerSocket closed = new ServerSocket(0);
+      System.setProperty("http.proxyHost", "127.0.0.1");
+      System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+      closed.close();
+      Driver.start();
+   }
+
+   @Test
+   public void loginWithNoServerSaysTheConnectionFailed() throws Exception {
+      Driver.awaitScreen(GameScreen.login);
+      Driver.press("Đăng nhập");
+      Driver.ok("Kết nối thất bại");
+      Driver.awaitScreen(GameScreen.login);
+   }
+
+   @Test
+   public void tutorialChainsSetModeAndStage() throws Exception {
+      GameScreen.login.show();
+      Driver.press("Chơi");
+      Driver.awaitScreen(ListView.getCurrent());
+      Driver.press("Hướng dẫn");
+      Driver.ok("Dùng các phím mũi tên qua lại");
+      assertTrue(Driver.lines(ListView.getCurrent()).contains("chế độ 1"));
+      Driver.press("Điều khiển");
+      Driver.ok("Dùng các phím mũi tên lên xuống");
+      Driver.ok("Hãy cố gắng bắn rơi");
+      assertTrue(Driver.lines(ListView.getCurrent()).contains("Màn 2"));
+      Driver.press("Màn 3");
+      assertTrue(Driver.lines(ListView.getCurrent()).contains("Màn 3"));
+      cw.setIndex(-1);
+      GameScreen.canvas.keyPressed(GameScreen.canvas.getKeyCode(Canvas.FIRE));
+      assertEquals(3, cw.getVolume());
+      assertTrue(cw.getWorker() != null || cw.getIndex() == 0);
+      Driver.press("Về menu");
+      Driver.awaitScreen(GameScreen.menu);
+      assertTrue(Driver.lines(ListView.getCurrent()).contains("Màn 0"));
+   }
+
+   @Test
+   public void topUpSmsFailsHere() throws Exception {
+      GameScreen.menu.show();
+      Driver.press("Nạp xu");
+      Driver.awaitScreen(GameScreen.form);
+      assertEquals("[Bạn có 0 xu]", Driver.lines(GameScreen.form));
+      Driver.press("Nạp xu");
+      Driver.ok("Không thể gởi tin nhắn nạp tiền");
+      Driver.press("Trở về");
+      Driver.awaitScreen(GameScreen.menu);
+   }
+
+   @Test
+   public void zExitEndsTheMidletAndResetsItsClasses() throws Exception {
+      GameScreen.login.show();
+      Driver.press("Thoát");
+      assertNull(TerrainMidlet.getInstance());
+      assertNull(TerrainMidlet.getState());
+      assertNull(GameScreen.canvas);
+      assertNull(ListView.getCurrent());
+      assertEquals(0, cw.state);
+   }
+}

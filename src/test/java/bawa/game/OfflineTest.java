@@ -1,0 +1,75 @@
+package bawa.game;
+
+import static bawa.game.Driver.*;
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Program B with no server: the failed fetch, the SMS top-up, the tutorials, and exit (last).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class OfflineTest {
+	@BeforeClass
+	public static void startMidlet() throws Exception {
+		// A proxy port nobody listens on: the address fetch fails.
+		final java.net.ServerSocket s = new java.net.ServerSocket(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + s.getLocalPort());
+		s.close();
+		start();
+	}
+
+	@Test
+	public void aFetchFailureShows() throws Exception {
+		assertSame(Game.getLoginScreen(), Game.current);
+		press("Đăng nhập");
+		awaitDialog("Kết nối thất bại");
+		assertFalse(dr.isRegistered());
+		press("OK");
+		assertNull(Game.top);
+	}
+
+	@Test
+	public void bTopUpFails() throws Exception {
+		Game.getMainMenu().show();
+		press("Nạp tiền");
+		awaitDialog("Không thể gởi tin nhắn nạp tiền");
+		press("OK");
+	}
+
+	@Test
+	public void cTutorialChains() throws Exception {
+		Game.run();
+		assertTrue(Game.getGameScreen().isShowing());
+		press("Hướng dẫn");
+		awaitDialog("Dùng các phím mũi tên lên xuống");
+		press("OK");
+		awaitDialog("Hãy cố gắng bắn rơi");
+		assertTrue(Game.getGameScreen().lines.contains("Đếm ngược: 0"));
+		press("OK");
+		assertNull(Game.top);
+		assertTrue(Game.getGameScreen().lines.contains("Đếm ngược: 2"));
+		press("Cách di chuyển");
+		awaitDialog("Dùng các phím mũi tên qua lại");
+		assertTrue(Game.getGameScreen().lines.contains("Hướng dẫn: bước 0"));
+		press("OK");
+		assertTrue(Game.getGameScreen().lines.contains("Hướng dẫn: bước 1"));
+	}
+
+	@Test
+	public void zExitResetsStartedClasses() throws Exception {
+		final Thread ticker = Game.ticker;
+		Game.getMainMenu().show();
+		press("Menu");
+		press("Thoát");
+		assertFalse(ticker.isAlive());
+		assertNull(Game.current);
+		assertEquals(0, dr.initState);
+		assertEquals(0, cx.initState);
+		assertEquals(0, dt.initState);
+	}
+}
