@@ -103,11 +103,11 @@ public final class Game {
 	}
 
 	public static void showMessage(String text) {
-		open(text, "OK", new ClearDialogAction(), null);
+		showAlert(text, null);
 	}
 
 	public static void showAlert(String text) {
-		open(text, "OK", new ClearDialogAction(), null);
+		showAlert(text, null);
 	}
 
 	public static void showAlert(String text, Action next) {
@@ -123,7 +123,7 @@ public final class Game {
 	}
 
 	public static void showProgress(String text) {
-		open(text, "Hủy", new ClearTopDialogAction(), null);
+		showWaiting(text);
 	}
 
 	public static void closeIngameDialog() {
