@@ -12,8 +12,8 @@ import javax.microedition.lcdui.Graphics;
 import app.ClassInit;
 
 /**
- * The UI manager, also named UiManager: the Canvas and its tick thread, the current screen and the
- * one before it, the overlays, the active dialog, and the screens of the game. Named by
+ * The UI manager, also named UiManager: the Canvas and its tick thread, the current screen, the
+ * overlays, the active dialog, and the screens of the game. Named by
  * ClassCleanup (table 0, index 34).
  */
 public class GameScreen extends Canvas implements Runnable, CommandListener {
@@ -22,7 +22,6 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
    private static Thread ticker;
    private static Vector overlays;
    private static Vector shownCommands;
-   private static Panel back;
    private static Dialog dialog;
    static Dialog active;
    private static NoticeItem notice;
@@ -243,9 +242,22 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
       return cx.getCurrent();
    }
 
+   /**
+    * Shows the screen, which keeps the current one to go back to; going back to a screen that the
+    * current one came from keeps the screen that it came from, so going back never loops.
+    */
    public static void setCurrent(Panel screen) {
-      if (screen != getCurrent()) {
-         back = getCurrent();
+      Panel current = getCurrent();
+      if (screen != current) {
+         Panel from = current;
+         while (from != null && from != screen) {
+            from = from.back;
+         }
+
+         if (from == null) {
+            screen.back = current;
+         }
+
          cx.setCurrent(screen);
       }
 
@@ -253,10 +265,10 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
    }
 
    /**
-    * Back to the screen before.
+    * Back to the screen that the current one was opened from.
     */
    public static void close() {
-      setCurrent(back);
+      setCurrent(getCurrent().back);
    }
 
    /**
@@ -355,7 +367,6 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
       ticker = null;
       overlays = null;
       shownCommands = null;
-      back = null;
       dialog = null;
       active = null;
       notice = null;

@@ -14,6 +14,8 @@ public class Panel extends Overlay {
    Vector items;
    final Vector commands = new Vector();
    javax.microedition.lcdui.Form form;
+   // The screen this one was opened from; GameScreen.close goes back to it.
+   Panel back;
    private final Vector targets = new Vector();
    private int fields;
 

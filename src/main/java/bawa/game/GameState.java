@@ -18,7 +18,7 @@ public class GameState extends Widget implements CommandListener {
 	Vector lines = new Vector();
 	Vector commands = new Vector();
 	Vector actions = new Vector();
-	// The screen that was showing before this one; Game.close goes back to it.
+	// The screen this one was opened from; Game.close goes back to it.
 	GameState back;
 	Form form;
 
@@ -52,8 +52,16 @@ public class GameState extends Widget implements CommandListener {
 		return f;
 	}
 
+	/**
+	 * Shows this screen, which keeps the current one to go back to; going back to a screen that the
+	 * current one came from keeps the screen that it came from, so going back never loops.
+	 */
 	public void show() {
-		if (Game.getCurrentScreen() != this) {
+		GameState from = Game.getCurrentScreen();
+		while (from != null && from != this) {
+			from = from.back;
+		}
+		if (from == null) {
 			back = Game.getCurrentScreen();
 		}
 		refresh();

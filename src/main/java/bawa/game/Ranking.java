@@ -21,11 +21,11 @@ public final class Ranking extends GameState {
 	}
 
 	/**
-	 * Shows the list; back returns to screen.
+	 * Shows the list opened from screen, which back returns to.
 	 */
 	public void setBackScreen(GameState screen) {
+		Game.setCurrentScreen(screen);
 		show();
-		back = screen;
 	}
 
 	public static void cleanup() {

@@ -119,6 +119,9 @@ public class OnlineTest {
    public void roomMessagesReachTheRoom() throws Exception {
       int me = TerrainMidlet.getState().ownId;
       RoomScreen room = GameScreen.room;
+      GameScreen.menu.show();
+      Driver.press("Phòng chơi");
+      Driver.await(() -> shows(GameScreen.rooms, "xu"));
       console("room 2|4|0|2:alice," + me + ":tester", () -> shows(room, "1. alice (sẵn sàng)"));
       assertTrue(Driver.lines(room).contains("bản đồ 4"));
       console("join 2|3|bobby", () -> shows(room, "3. bobby,"));
@@ -130,7 +133,9 @@ public class OnlineTest {
       Driver.await(() -> dk.loadString("avi2").length() > 0);
       console("kick " + me, () -> Driver.dialog().equals("Bạn bị kick bởi chủ bàn"));
       Driver.press("OK");
-      Driver.await(() -> GameScreen.active == null && GameScreen.getCurrent() != room);
+      Driver.awaitScreen(GameScreen.rooms);
+      Driver.press("Đóng");
+      Driver.awaitScreen(GameScreen.menu);
       console("score " + me + "|5", () -> Driver.lines(ListView.getCurrent()).contains("Hạng 5"));
       console("mode 2", () -> shows(ListView.getCurrent(), "chế độ 2"));
       console("chat 2|gg", () -> shows(ListView.getCurrent(), "alice: gg"));

@@ -127,6 +127,9 @@ public class OnlineTest {
 
 	@Test
 	public void eRoomMessages() throws Exception {
+		Game.getMainMenu().show();
+		press("Phòng chơi");
+		await(() -> Game.getPlayerList().isShowing() && Game.top == null);
 		server.command("room 2|1|0|2:alice,6:minh");
 		await(() -> Game.getBattle().isShowing());
 		server.command("join 1|3|bobby");
@@ -142,6 +145,9 @@ public class OnlineTest {
 		awaitDialog("Bạn bị kick bởi chủ bàn");
 		press("OK");
 		assertTrue(Game.getPlayerList().isShowing());
+		// Going back from the room list reaches the menu, not the room one was kicked from.
+		new DismissAction2(Game.canvas).perform();
+		assertTrue(Game.getMainMenu().isShowing());
 	}
 
 	@Test
