@@ -47,7 +47,8 @@ public class NetworkClient implements Runnable {
    }
 
    /**
-    * Writes the command, the payload's length and the payload.
+    * Writes the command, the payload's length and the payload; with no connection (out is null)
+    * or a broken one, the connection has dropped.
     */
    public final synchronized void send(Message message) {
       try {
@@ -56,7 +57,16 @@ public class NetworkClient implements Runnable {
          message.payload.writeTo(out);
          out.flush();
       } catch (Exception e) {
+         drop();
       }
+   }
+
+   /**
+    * Not connected any more: dr is told of it.
+    */
+   private void drop() {
+      dr.setConnected(false);
+      dr.getInstance().checkConnection();
    }
 
    public final void sendMessage(Message message) {
@@ -246,8 +256,7 @@ public class NetworkClient implements Runnable {
          }
       } catch (IOException e) {
          if (instance == this) {
-            dr.setConnected(false);
-            handler.checkConnection();
+            drop();
          }
       }
    }

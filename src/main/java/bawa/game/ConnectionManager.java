@@ -30,17 +30,13 @@ public final class ConnectionManager implements Runnable {
 	}
 
 	/**
-	 * Connects to host:port and starts reading; a refused connection counts as a drop.
+	 * Connects to host:port and starts reading; a refused connection throws.
 	 */
-	public void setServerIp(String host, int port) {
-		try {
-			socket = (StreamConnection) Connector.open("socket://" + host + ":" + port);
-			in = socket.openDataInputStream();
-			out = socket.openDataOutputStream();
-			new Thread(this).start();
-		} catch (IOException e) {
-			drop();
-		}
+	public void setServerIp(String host, int port) throws IOException {
+		socket = (StreamConnection) Connector.open("socket://" + host + ":" + port);
+		in = socket.openDataInputStream();
+		out = socket.openDataOutputStream();
+		new Thread(this).start();
 	}
 
 	/**

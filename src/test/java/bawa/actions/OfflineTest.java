@@ -59,6 +59,16 @@ public class OfflineTest {
    }
 
    @Test
+   public void roomListWithNoConnectionSaysTheServerIsGone() throws Exception {
+      GameScreen.login.show();
+      Driver.press("Chơi");
+      Driver.press("Về menu");
+      Driver.press("Phòng chơi");
+      Driver.ok("Máy chủ tắt hoặc mất sóng.");
+      Driver.awaitScreen(GameScreen.login);
+   }
+
+   @Test
    public void topUpSmsFailsHere() throws Exception {
       GameScreen.menu.show();
       Driver.press("Nạp xu");

@@ -3,13 +3,17 @@ package bawa.game;
 import static bawa.game.Driver.*;
 import static org.junit.Assert.*;
 
+import java.net.InetSocketAddress;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.sun.net.httpserver.HttpServer;
+
 /**
- * Program B with no server: the failed fetch, the SMS top-up, the tutorials, and exit (last).
+ * Program B with no server: the failed fetch, the refused connection, the SMS top-up, the tutorials, and exit (last).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class OfflineTest {
@@ -31,6 +35,27 @@ public class OfflineTest {
 		assertFalse(dr.isRegistered());
 		press("OK");
 		assertNull(Game.top);
+	}
+
+	@Test
+	public void aRefusedConnectionShows() throws Exception {
+		// The address fetch answers, but nothing listens on the game port it names.
+		final java.net.ServerSocket s = new java.net.ServerSocket(0);
+		final byte[] address = ("127.0.0.1:" + s.getLocalPort()).getBytes();
+		s.close();
+		final HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/", e -> {
+			e.sendResponseHeaders(200, address.length);
+			e.getResponseBody().write(address);
+			e.close();
+		});
+		http.start();
+		System.setProperty("http.proxyPort", "" + http.getAddress().getPort());
+		press("Đăng nhập");
+		awaitDialog("Kết nối thất bại");
+		assertFalse(dr.isRegistered());
+		press("OK");
+		http.stop(0);
 	}
 
 	@Test
