@@ -4,7 +4,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The messages received, newest first, 40 pixels each; up and down scroll.
+ * The messages received, the oldest at the top and the newest at the bottom (dr puts each new
+ * one at index 0 and scrolls to the end), 40 pixels each; up and down scroll.
  */
 public final class ChatList extends GameState {
 	public int scrollY;
@@ -35,7 +36,7 @@ public final class ChatList extends GameState {
 		text(g, title, 4);
 		final int top = 24 - Math.max(0, scrollY);
 		for (int i = 0; i < lines.size(); ++i) {
-			text(g, lines.elementAt(i).toString(), top + i * 40);
+			text(g, lines.elementAt(i).toString(), top + (lines.size() - 1 - i) * 40);
 		}
 	}
 }

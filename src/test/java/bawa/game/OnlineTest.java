@@ -5,6 +5,10 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -158,6 +162,30 @@ public class OnlineTest {
 		await(() -> Game.getOverlays().contains(Game.getMessageBox()) && Game.getGameLauncher().counter == 1);
 		assertEquals("alice: chao ban", Game.getChatList().lines.elementAt(0).toString());
 		assertTrue(Game.getOverlays().contains(Game.getGameLauncher()));
+		// After four messages the inbox opens on the newest, drawn on the screen.
+		for (int i = 2; i <= 4; i++) {
+			server.command("inbox 2|alice|m" + i);
+		}
+		await(() -> Game.getGameLauncher().counter == 4);
+		press("Tin nhắn");
+		press("Đọc");
+		final Vector drawn = new Vector();
+		Game.getChatList().paint(new Graphics() {
+			public void setColor(int rgb) {
+			}
+
+			public Font getFont() {
+				return Font.getDefaultFont();
+			}
+
+			public void drawString(String text, int x, int y, int anchor) {
+				if (y >= 0 && y < Game.getScreenHeight()) {
+					drawn.addElement(text);
+				}
+			}
+		});
+		assertTrue(drawn.contains("alice: m4"));
+		Game.getMainMenu().show();
 		server.command("members 2:alice");
 		await(() -> Game.getTopList().isShowing() && Game.getTopList().mode == 2);
 		assertSame(Game.getMainMenu(), Game.getTopList().back);
