@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Ticker;
 
 import app.ClassInit;
 
@@ -64,9 +65,9 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
       menu = new MenuScreen();
       room = new RoomScreen();
       ClassInit.classInitialized(34, -28, 0);
+      login.show();
       ticker = new Thread(canvas);
       ticker.start();
-      login.show();
    }
 
    /**
@@ -83,7 +84,8 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
    }
 
    /**
-    * Moves the clouds, ticks each overlay and repaints, about every 80 ms.
+    * Moves the clouds, ticks each overlay, shows their text on a Form and repaints, about every
+    * 80 ms.
     */
    public void run() {
       while (ticker == Thread.currentThread()) {
@@ -94,12 +96,35 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
             ((Overlay)list[i]).update();
          }
 
+         showTicker();
          repaint();
 
          try {
             Thread.sleep(80L);
          } catch (InterruptedException e) {
          }
+      }
+   }
+
+   /**
+    * A screen shown as its Form has no Canvas to draw the overlays on: their text is its ticker,
+    * while there is any.
+    */
+   private static void showTicker() {
+      Object[] list = copy(overlays);
+      String text = "";
+
+      for (int i = 0; i < list.length; i++) {
+         String line = ((Overlay)list[i]).getText();
+         if (text.indexOf(line) < 0) {
+            text = (text + " " + line).trim();
+         }
+      }
+
+      javax.microedition.lcdui.Form form = getCurrent().form;
+      Ticker shown = form == null ? null : form.getTicker();
+      if (form != null && !text.equals(shown == null ? "" : shown.getString())) {
+         form.setTicker(text.length() == 0 ? null : new Ticker(text));
       }
    }
 

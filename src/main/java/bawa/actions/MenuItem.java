@@ -15,10 +15,14 @@ public final class MenuItem extends Overlay {
       }
    }
 
+   public String getText() {
+      return count + " tin nhắn mới";
+   }
+
    public void render(Graphics g) {
       int y = UiManager.getScreenHeight() - 20;
       g.drawImage(cx.getIconMenu(), 2, y, 0);
       g.setColor(0x0000CC);
-      g.drawString(count + " tin nhắn mới", 24, y, Graphics.TOP | Graphics.LEFT);
+      g.drawString(getText(), 24, y, Graphics.TOP | Graphics.LEFT);
    }
 }

@@ -20,6 +20,10 @@ public final class NoticeItem extends Overlay {
       }
    }
 
+   public String getText() {
+      return text;
+   }
+
    public void render(Graphics g) {
       g.setColor(0xCC0000);
       GameScreen.drawText(g, text, 2, UiManager.getScreenHeight() - 60, UiManager.getScreenWidth() - 4);

@@ -9,9 +9,13 @@ import javax.microedition.lcdui.Graphics;
 public final class Chat extends Widget {
 	public int counter;
 
+	public String getText() {
+		return "Tin mới: " + counter;
+	}
+
 	public void paint(Graphics g) {
 		g.setColor(0xFF0000);
-		g.drawString("Tin mới: " + counter, Game.getScreenWidth() - 4, 4, Graphics.TOP | Graphics.RIGHT);
+		g.drawString(getText(), Game.getScreenWidth() - 4, 4, Graphics.TOP | Graphics.RIGHT);
 	}
 
 	public static void cleanup() {

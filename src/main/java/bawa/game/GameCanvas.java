@@ -6,11 +6,13 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Ticker;
 
 /**
  * The canvas: clouds and sun, the current screen, the overlays, then the dialog over the dim. Its
- * tick thread moves the clouds and ticks the overlays. Named by ClassCleanup (table 1, index 33);
+ * tick thread moves the clouds, ticks the overlays and shows their text on a form. Named by ClassCleanup (table 1, index 33);
  * it holds no static state.
  */
 public final class GameCanvas extends Canvas implements CommandListener, Runnable {
@@ -89,11 +91,32 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
 				}
 			}
 			Game.getCurrentScreen().update();
+			showTicker(Game.getCurrentScreen().form, overlays);
 			repaint();
 			try {
 				Thread.sleep(80);
 			} catch (InterruptedException e) {
 			}
+		}
+	}
+
+	/**
+	 * A screen shown as its form has no canvas to draw the overlays on: their text is its ticker,
+	 * while there is any.
+	 */
+	private static void showTicker(Form form, Vector overlays) {
+		String text = "";
+		synchronized (overlays) {
+			for (int i = 0; i < overlays.size(); ++i) {
+				final String line = ((Widget) overlays.elementAt(i)).getText();
+				if (text.indexOf(line) < 0) {
+					text = (text + " " + line).trim();
+				}
+			}
+		}
+		final Ticker shown = form == null ? null : form.getTicker();
+		if (form != null && !text.equals(shown == null ? "" : shown.getString())) {
+			form.setTicker(text.length() == 0 ? null : new Ticker(text));
 		}
 	}
 

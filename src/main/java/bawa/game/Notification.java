@@ -22,6 +22,10 @@ public final class Notification extends Widget {
 		}
 	}
 
+	public String getText() {
+		return text;
+	}
+
 	public void paint(Graphics g) {
 		final int h = Game.getScreenHeight();
 		g.setColor(0xFFFFC0);

@@ -7,6 +7,8 @@ import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Ticker;
 
 /**
  * Starts program A under MicroEmulator and drives it as the player does.
@@ -57,6 +59,12 @@ final class Driver {
    static void ok(String text) throws InterruptedException {
       awaitDialog(text);
       press("OK");
+   }
+
+   /** The text of the form's ticker, or "" when it has none. */
+   static String ticker(Form form) {
+      Ticker t = form.getTicker();
+      return t == null ? "" : t.getString();
    }
 
    static String lines(Panel p) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -167,6 +168,23 @@ public class OnlineTest {
       console("invite Moi vao ban", () -> Driver.dialog().equals("Moi vao ban"));
       Driver.press("OK");
       Driver.await(() -> GameScreen.getCurrent() == GameScreen.rooms && Driver.lines(GameScreen.rooms).contains("xu"));
+   }
+
+   @Test
+   public void overlaysShowOnAFormAsItsTicker() throws Exception {
+      GameScreen.messages.show();
+      Driver.await(() -> GameScreen.getMenuItem().count == 0);
+      GameScreen.menu.show();
+      Form form = GameScreen.menu.form;
+      console("notice Bao tri luc 10h", () -> Driver.ticker(form).equals("Bao tri luc 10h"));
+      server.command("inbox 2|alice|a");
+      console("inbox 2|alice|b", () -> Driver.ticker(form).equals("Bao tri luc 10h 2 tin nhắn mới"));
+      Thread.sleep(5000);
+      Driver.await(() -> Driver.ticker(form).equals("2 tin nhắn mới"));
+      Driver.press("Tin nhắn");
+      Driver.await(() -> GameScreen.getMenuItem().count == 0);
+      GameScreen.menu.show();
+      Driver.await(() -> Driver.ticker(form).equals(""));
    }
 
    @Test

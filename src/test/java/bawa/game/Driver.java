@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Ticker;
 
 /**
  * Starts program B under MicroEmulator and drives it as the player does.
@@ -31,6 +33,12 @@ final class Driver {
 
 	static void awaitDialog(String start) throws InterruptedException {
 		await(() -> dialog().startsWith(start));
+	}
+
+	/** The text of the form's ticker, or "" when it has none. */
+	static String ticker(Form form) {
+		final Ticker t = form.getTicker();
+		return t == null ? "" : t.getString();
 	}
 
 	/** Chooses the command labelled label on what is shown: the dialog, else the screen. */

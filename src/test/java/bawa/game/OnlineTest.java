@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 
 import org.junit.BeforeClass;
@@ -206,6 +207,23 @@ public class OnlineTest {
 		awaitDialog("minh moi ban");
 		press("OK");
 		await(() -> Game.getPlayerList().isShowing() && Game.top == null);
+	}
+
+	@Test
+	public void hOverlaysShowOnAFormAsItsTicker() throws Exception {
+		Game.getChatList().show();
+		final Form form = Game.getInputPanel().form;
+		Game.getInputPanel().show();
+		server.command("notice Bao tri luc 10h");
+		await(() -> ticker(form).equals("Bao tri luc 10h"));
+		server.command("inbox 2|alice|a");
+		server.command("inbox 2|alice|b");
+		await(() -> ticker(form).equals("Bao tri luc 10h Tin mới: 2"));
+		Thread.sleep(5000);
+		await(() -> ticker(form).equals("Tin mới: 2"));
+		Game.getChatList().show();
+		Game.getInputPanel().show();
+		await(() -> ticker(form).equals(""));
 	}
 
 	@Test
