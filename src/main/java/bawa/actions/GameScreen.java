@@ -14,8 +14,8 @@ import app.ClassInit;
 
 /**
  * The UI manager, also named UiManager: the Canvas and its tick thread, the current screen, the
- * overlays, the active dialog, and the screens of the game. Named by
- * ClassCleanup (table 0, index 34).
+ * overlays, the active dialog, and the screens of the game. Named by ClassCleanup (table 0,
+ * index 34).
  */
 public class GameScreen extends Canvas implements Runnable, CommandListener {
    static GameScreen canvas;

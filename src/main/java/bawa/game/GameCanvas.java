@@ -12,8 +12,8 @@ import javax.microedition.lcdui.Ticker;
 
 /**
  * The canvas: clouds and sun, the current screen, the overlays, then the dialog over the dim. Its
- * tick thread moves the clouds, ticks the overlays and shows their text on a form. Named by ClassCleanup (table 1, index 33);
- * it holds no static state.
+ * tick thread moves the clouds, ticks the overlays and shows their text on a form. Named by
+ * ClassCleanup (table 1, index 33); it holds no static state.
  */
 public final class GameCanvas extends Canvas implements CommandListener, Runnable {
 	volatile boolean running = true;

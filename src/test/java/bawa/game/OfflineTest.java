@@ -13,7 +13,8 @@ import org.junit.runners.MethodSorters;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Program B with no server: the failed fetch, the refused connection, the SMS top-up, the tutorials, and exit (last).
+ * Program B with no server: the failed fetch, the refused connection, the SMS top-up, the
+ * tutorials, and exit (last).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class OfflineTest {

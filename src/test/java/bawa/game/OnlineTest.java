@@ -210,6 +210,14 @@ public class OnlineTest {
 	}
 
 	@Test
+	public void gAvatarRequestedOnce() throws Exception {
+		final AvatarData placeholder = dk.getAvatar((short) 77);
+		assertSame(placeholder, dk.getAvatar((short) 77));
+		await(() -> dk.getAvatar((short) 77) != placeholder);
+		assertEquals(1, log.toString().split("recv 38 avatar 77").length - 1);
+	}
+
+	@Test
 	public void hOverlaysShowOnAFormAsItsTicker() throws Exception {
 		Game.getChatList().show();
 		final Form form = Game.getInputPanel().form;
@@ -224,13 +232,5 @@ public class OnlineTest {
 		Game.getChatList().show();
 		Game.getInputPanel().show();
 		await(() -> ticker(form).equals(""));
-	}
-
-	@Test
-	public void gAvatarRequestedOnce() throws Exception {
-		final AvatarData placeholder = dk.getAvatar((short) 77);
-		assertSame(placeholder, dk.getAvatar((short) 77));
-		await(() -> dk.getAvatar((short) 77) != placeholder);
-		assertEquals(1, log.toString().split("recv 38 avatar 77").length - 1);
 	}
 }
