@@ -4,9 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Ticker;
 
@@ -40,8 +43,14 @@ final class Driver {
       await(() -> GameScreen.getCurrent() == p && GameScreen.active == null);
    }
 
-   /** Chooses the command labelled label: a button of the dialog, else a command of the screen. */
-   static void press(String label) {
+   /**
+    * Chooses the command labelled label: a button of the dialog, else a command of the screen.
+    * The emulator's event thread first shows the last screen change, as it does for the player.
+    */
+   static void press(String label) throws InterruptedException {
+      CountDownLatch shown = new CountDownLatch(1);
+      Display.getDisplay(TerrainMidlet.getInstance()).callSerially(shown::countDown);
+      shown.await(5, TimeUnit.SECONDS);
       Dialog d = GameScreen.active;
       Panel p = GameScreen.getCurrent();
       Vector v = d != null ? d.commands : p.commands;
