@@ -268,18 +268,13 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
    }
 
    /**
-    * Shows the screen, which keeps the current one to go back to; going back to a screen that the
-    * current one came from keeps the screen that it came from, so going back never loops.
+    * Shows the screen, which keeps the current one to go back to; going back, to the screen that
+    * the current one was opened from, keeps the screen that that one was opened from.
     */
    public static void setCurrent(Panel screen) {
       Panel current = getCurrent();
       if (screen != current) {
-         Panel from = current;
-         while (from != null && from != screen) {
-            from = from.back;
-         }
-
-         if (from == null) {
+         if (current == null || current.back != screen) {
             screen.back = current;
          }
 

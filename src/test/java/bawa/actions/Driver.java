@@ -70,6 +70,12 @@ final class Driver {
       press("OK");
    }
 
+   /** Shows the menu with the back link that a login gives it, whatever the last test left. */
+   static void menu() {
+      GameScreen.menu.show();
+      GameScreen.menu.back = GameScreen.login;
+   }
+
    /** The text of the form's ticker, or "" when it has none. */
    static String ticker(Form form) {
       Ticker t = form.getTicker();

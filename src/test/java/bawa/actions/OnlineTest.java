@@ -120,7 +120,7 @@ public class OnlineTest {
    public void roomMessagesReachTheRoom() throws Exception {
       int me = TerrainMidlet.getState().ownId;
       RoomScreen room = GameScreen.room;
-      GameScreen.menu.show();
+      Driver.menu();
       Driver.press("Phòng chơi");
       Driver.await(() -> shows(GameScreen.rooms, "xu"));
       console("room 2|4|0|2:alice," + me + ":tester", () -> shows(room, "1. alice (sẵn sàng)"));
@@ -132,6 +132,10 @@ public class OnlineTest {
       console("slot 3|2", () -> shows(room, "3. bobby"));
       console("leave 3", () -> !Driver.lines(room).contains(". bobby"));
       Driver.await(() -> dk.loadString("avi2").length() > 0);
+      Driver.press("Tùy chọn");
+      Driver.awaitScreen(GameScreen.menu);
+      Driver.press("Trở lại");
+      Driver.awaitScreen(room);
       console("kick " + me, () -> Driver.dialog().equals("Bạn bị kick bởi chủ bàn"));
       Driver.press("OK");
       Driver.awaitScreen(GameScreen.rooms);
@@ -191,7 +195,7 @@ public class OnlineTest {
    public void listsShow() throws Exception {
       LobbyScreen lobby = GameScreen.lobby;
       console("list 7|2:alice", () -> shows(lobby, "alice") && lobby.listId == 7 && lobby.mode == 1);
-      GameScreen.menu.show();
+      Driver.menu();
       console("members 3:bobby", () -> shows(lobby, "bobby") && lobby.mode == 2);
       Driver.press("Đóng");
       Driver.awaitScreen(GameScreen.menu);
