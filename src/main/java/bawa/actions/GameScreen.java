@@ -23,6 +23,8 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
    private static Thread ticker;
    private static Vector overlays;
    private static Vector shownCommands;
+   // What showScreen last put on the display.
+   private static Displayable onDisplay;
    private static Dialog dialog;
    static Dialog active;
    private static NoticeItem notice;
@@ -200,8 +202,13 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
     */
    private static synchronized void showScreen() {
       Panel current = getCurrent();
+      // What already shows, or is on its way (getCurrent lags behind setCurrent), is not put on
+      // again, which would take the focus from its Form.
       if (active == null && current.form != null) {
-         display.setCurrent(current.form);
+         if (onDisplay != current.form) {
+            onDisplay = current.form;
+            display.setCurrent(current.form);
+         }
       } else {
          Vector shown = active != null ? active.commands : current.commands;
 
@@ -214,7 +221,10 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
          }
 
          shownCommands = shown;
-         display.setCurrent(canvas);
+         if (onDisplay != canvas) {
+            onDisplay = canvas;
+            display.setCurrent(canvas);
+         }
       }
 
       canvas.repaint();
@@ -387,6 +397,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
       ticker = null;
       overlays = null;
       shownCommands = null;
+      onDisplay = null;
       dialog = null;
       active = null;
       notice = null;

@@ -3,6 +3,7 @@ package bawa.game;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 
 import app.ClassInit;
 
@@ -13,6 +14,8 @@ import app.ClassInit;
 public final class Game {
 	static Display display;
 	static GameCanvas canvas;
+	// What refresh last put on the display.
+	static Displayable onDisplay;
 	static Thread ticker;
 	static volatile GameState current;
 	static volatile Dialog top;
@@ -85,11 +88,19 @@ public final class Game {
 					// Reset: the MIDlet has ended.
 					return;
 				}
+				// What already shows, or is on its way (getCurrent lags behind setCurrent), is not put
+				// on again, which would take the focus from its Form.
 				if (s.form != null) {
-					d.setCurrent(s.form);
+					if (onDisplay != s.form) {
+						onDisplay = s.form;
+						d.setCurrent(s.form);
+					}
 				} else {
 					c.setOwner(s);
-					d.setCurrent(c);
+					if (onDisplay != c) {
+						onDisplay = c;
+						d.setCurrent(c);
+					}
 				}
 				c.repaint();
 			}
@@ -263,6 +274,7 @@ public final class Game {
 	public static void cleanup() {
 		display = null;
 		canvas = null;
+		onDisplay = null;
 		ticker = null;
 		current = null;
 		top = null;

@@ -13,6 +13,9 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Ticker;
 
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+
 /**
  * Starts program A under MicroEmulator and drives it as the player does.
  */
@@ -48,9 +51,7 @@ final class Driver {
     * The emulator's event thread first shows the last screen change, as it does for the player.
     */
    static void press(String label) throws InterruptedException {
-      CountDownLatch shown = new CountDownLatch(1);
-      Display.getDisplay(TerrainMidlet.getInstance()).callSerially(shown::countDown);
-      shown.await(5, TimeUnit.SECONDS);
+      handled();
       Dialog d = GameScreen.active;
       Panel p = GameScreen.getCurrent();
       Vector v = d != null ? d.commands : p.commands;
@@ -62,6 +63,33 @@ final class Driver {
          }
       }
       fail("no command " + label + " on " + (d != null ? d.text : p.title));
+   }
+
+   /** Whether the emulator's event thread gets through what is queued now, within 5 s. */
+   static boolean handled() throws InterruptedException {
+      CountDownLatch done = new CountDownLatch(1);
+      Display.getDisplay(TerrainMidlet.getInstance()).callSerially(done::countDown);
+      return done.await(5, TimeUnit.SECONDS);
+   }
+
+   /** Runs r while the emulator's event thread waits, so that what r asks of the display queues up. */
+   static void held(Runnable r) {
+      CountDownLatch release = new CountDownLatch(1);
+      Display.getDisplay(TerrainMidlet.getInstance()).callSerially(() -> {
+         try {
+            release.await();
+         } catch (InterruptedException e) {
+         }
+      });
+      r.run();
+      release.countDown();
+   }
+
+   /** Presses and releases the key on what the display shows, through the emulator's key events. */
+   static void type(int key) {
+      DisplayAccess display = MIDletBridge.getMIDletAccess(TerrainMidlet.getInstance()).getDisplayAccess();
+      display.keyPressed(key);
+      display.keyReleased(key);
    }
 
    /** Presses OK on the alert that starts with text. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -78,6 +79,19 @@ public class OfflineTest {
       Driver.ok("Không thể gởi tin nhắn nạp tiền");
       Driver.press("Trở về");
       Driver.awaitScreen(GameScreen.menu);
+   }
+
+   @Test
+   public void typingOnFriendsShownAgainOverADialog() throws Exception {
+      GameScreen.friends.show();
+      GameScreen.showMessage("x");
+      assertTrue(Driver.handled() && Driver.handled());
+      // A friend list comes: the dialog goes and the friends show again, before the emulator's
+      // event thread has shown either.
+      Driver.held(() -> dr.getInstance().showFriends(new Vector()));
+      assertTrue(Driver.handled());
+      Driver.type('a');
+      assertTrue(Driver.handled());
    }
 
    @Test

@@ -3,11 +3,16 @@ package bawa.game;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Ticker;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 
 /**
  * Starts program B under MicroEmulator and drives it as the player does.
@@ -33,6 +38,33 @@ final class Driver {
 
 	static void awaitDialog(String start) throws InterruptedException {
 		await(() -> dialog().startsWith(start));
+	}
+
+	/** Whether the emulator's event thread gets through what is queued now, within 5 s. */
+	static boolean handled() throws InterruptedException {
+		final CountDownLatch done = new CountDownLatch(1);
+		Game.display.callSerially(done::countDown);
+		return done.await(5, TimeUnit.SECONDS);
+	}
+
+	/** Runs r while the emulator's event thread waits, so that what r asks of the display queues up. */
+	static void held(Runnable r) {
+		final CountDownLatch release = new CountDownLatch(1);
+		Game.display.callSerially(() -> {
+			try {
+				release.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		r.run();
+		release.countDown();
+	}
+
+	/** Presses and releases the key on what the display shows, through the emulator's key events. */
+	static void type(int key) {
+		final DisplayAccess display = MIDletBridge.getMIDletAccess(TerrainMidlet.getInstance()).getDisplayAccess();
+		display.keyPressed(key);
+		display.keyReleased(key);
 	}
 
 	/** The text of the form's ticker, or "" when it has none. */

@@ -4,6 +4,7 @@ import static bawa.game.Driver.*;
 import static org.junit.Assert.*;
 
 import java.net.InetSocketAddress;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -57,6 +58,19 @@ public class OfflineTest {
 		assertFalse(dr.isRegistered());
 		press("OK");
 		http.stop(0);
+	}
+
+	@Test
+	public void aTypingOnFriendsShownAgainOverADialog() throws Exception {
+		Game.getFriendList().show();
+		Game.showMessage("x");
+		assertTrue(handled() && handled());
+		// A friend list comes: the dialog goes and the friends show again, before the emulator's
+		// event thread has run either refresh.
+		held(() -> dr.getInstance().showFriends(new Vector()));
+		assertTrue(handled() && handled());
+		type('a');
+		assertTrue(handled());
 	}
 
 	@Test
