@@ -202,13 +202,8 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
     */
    private static synchronized void showScreen() {
       Panel current = getCurrent();
-      // What already shows, or is on its way (getCurrent lags behind setCurrent), is not put on
-      // again, which would take the focus from its Form.
       if (active == null && current.form != null) {
-         if (onDisplay != current.form) {
-            onDisplay = current.form;
-            display.setCurrent(current.form);
-         }
+         putOnDisplay(current.form);
       } else {
          Vector shown = active != null ? active.commands : current.commands;
 
@@ -221,13 +216,21 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
          }
 
          shownCommands = shown;
-         if (onDisplay != canvas) {
-            onDisplay = canvas;
-            display.setCurrent(canvas);
-         }
+         putOnDisplay(canvas);
       }
 
       canvas.repaint();
+   }
+
+   /**
+    * What already shows, or is on its way (getCurrent lags behind setCurrent), is not put on
+    * again, which would take the focus from its Form.
+    */
+   private static void putOnDisplay(Displayable d) {
+      if (onDisplay != d) {
+         onDisplay = d;
+         display.setCurrent(d);
+      }
    }
 
    public static void showAlert(String text) {

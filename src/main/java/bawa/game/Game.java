@@ -88,23 +88,24 @@ public final class Game {
 					// Reset: the MIDlet has ended.
 					return;
 				}
-				// What already shows, or is on its way (getCurrent lags behind setCurrent), is not put
-				// on again, which would take the focus from its Form.
 				if (s.form != null) {
-					if (onDisplay != s.form) {
-						onDisplay = s.form;
-						d.setCurrent(s.form);
-					}
+					putOnDisplay(d, s.form);
 				} else {
 					c.setOwner(s);
-					if (onDisplay != c) {
-						onDisplay = c;
-						d.setCurrent(c);
-					}
+					putOnDisplay(d, c);
 				}
 				c.repaint();
 			}
 		});
+	}
+
+	// What already shows, or is on its way (getCurrent lags behind setCurrent), is not put on
+	// again, which would take the focus from its Form.
+	private static void putOnDisplay(Display d, Displayable next) {
+		if (onDisplay != next) {
+			onDisplay = next;
+			d.setCurrent(next);
+		}
 	}
 
 	// One dialog with a single button; next runs after the button's dismissal.
