@@ -4,17 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Vector;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Ticker;
 
-import org.microemu.DisplayAccess;
-import org.microemu.MIDletBridge;
+import bawa.Emulator;
 
 /**
  * Starts program A under MicroEmulator and drives it as the player does.
@@ -65,31 +61,16 @@ final class Driver {
       fail("no command " + label + " on " + (d != null ? d.text : p.title));
    }
 
-   /** Whether the emulator's event thread gets through what is queued now, within 5 s. */
    static boolean handled() throws InterruptedException {
-      CountDownLatch done = new CountDownLatch(1);
-      Display.getDisplay(TerrainMidlet.getInstance()).callSerially(done::countDown);
-      return done.await(5, TimeUnit.SECONDS);
+      return Emulator.handled(TerrainMidlet.getInstance());
    }
 
-   /** Runs r while the emulator's event thread waits, so that what r asks of the display queues up. */
    static void held(Runnable r) {
-      CountDownLatch release = new CountDownLatch(1);
-      Display.getDisplay(TerrainMidlet.getInstance()).callSerially(() -> {
-         try {
-            release.await();
-         } catch (InterruptedException e) {
-         }
-      });
-      r.run();
-      release.countDown();
+      Emulator.held(TerrainMidlet.getInstance(), r);
    }
 
-   /** Presses and releases the key on what the display shows, through the emulator's key events. */
    static void type(int key) {
-      DisplayAccess display = MIDletBridge.getMIDletAccess(TerrainMidlet.getInstance()).getDisplayAccess();
-      display.keyPressed(key);
-      display.keyReleased(key);
+      Emulator.type(TerrainMidlet.getInstance(), key);
    }
 
    /** Presses OK on the alert that starts with text. */

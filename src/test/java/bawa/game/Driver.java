@@ -3,16 +3,13 @@ package bawa.game;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Ticker;
 
-import org.microemu.DisplayAccess;
-import org.microemu.MIDletBridge;
+import bawa.Emulator;
 
 /**
  * Starts program B under MicroEmulator and drives it as the player does.
@@ -40,31 +37,16 @@ final class Driver {
 		await(() -> dialog().startsWith(start));
 	}
 
-	/** Whether the emulator's event thread gets through what is queued now, within 5 s. */
 	static boolean handled() throws InterruptedException {
-		final CountDownLatch done = new CountDownLatch(1);
-		Game.display.callSerially(done::countDown);
-		return done.await(5, TimeUnit.SECONDS);
+		return Emulator.handled(TerrainMidlet.getInstance());
 	}
 
-	/** Runs r while the emulator's event thread waits, so that what r asks of the display queues up. */
 	static void held(Runnable r) {
-		final CountDownLatch release = new CountDownLatch(1);
-		Game.display.callSerially(() -> {
-			try {
-				release.await();
-			} catch (InterruptedException e) {
-			}
-		});
-		r.run();
-		release.countDown();
+		Emulator.held(TerrainMidlet.getInstance(), r);
 	}
 
-	/** Presses and releases the key on what the display shows, through the emulator's key events. */
 	static void type(int key) {
-		final DisplayAccess display = MIDletBridge.getMIDletAccess(TerrainMidlet.getInstance()).getDisplayAccess();
-		display.keyPressed(key);
-		display.keyReleased(key);
+		Emulator.type(TerrainMidlet.getInstance(), key);
 	}
 
 	/** The text of the form's ticker, or "" when it has none. */
