@@ -16,7 +16,7 @@ import app.ClassInit;
  */
 public final class cw implements Runnable {
    private static Thread worker2;
-   private static boolean running2;
+   private static volatile boolean running2;
    private static int volume2;
    private static Player[] players2;
    private static int index;
@@ -30,7 +30,7 @@ public final class cw implements Runnable {
 
    /**
     * Runs only while instance2 is null, so repeat calls create no second thread. Only slot 0 is
-    * filled. A load failure is printed and the thread still starts.
+    * filled. A load failure is printed and the thread still starts; it skips the empty slot.
     */
    public static void start2() {
       initClass();
@@ -75,7 +75,7 @@ public final class cw implements Runnable {
     */
    public void run() {
       while(running2) {
-         if (index > -1 && index < players2.length) {
+         if (index > -1 && index < players2.length && players2[index] != null) {
             try {
                if (volume2 > 0) {
                   ((VolumeControl)((Controllable)players2[index]).getControl("VolumeControl")).setLevel(volume2 * 20);
@@ -183,19 +183,19 @@ public final class cw implements Runnable {
                } catch (InterruptedException e) {
                }
             }
-         }
 
-         if (state == 2) {
-            return;
-         }
+            if (state == 2) {
+               return;
+            }
 
-         // Once setup has failed, every later call throws.
-         if (state == 3) {
-            throw new Exception();
-         }
+            // Once setup has failed, every later call throws.
+            if (state == 3) {
+               throw new Exception();
+            }
 
-         state = 1;
-         initThread = Thread.currentThread();
+            state = 1;
+            initThread = Thread.currentThread();
+         }
 
          try {
             clinit();
@@ -226,13 +226,17 @@ public final class cw implements Runnable {
    }
 
    /**
-    * Resets every field. Setting state to 0 makes the next accessor run clinit again, which
-    * restores index to -1. Clearing running2 ends the worker loop after its current sleep.
+    * Closes the loaded player and resets every field. Setting state to 0 makes the next accessor
+    * run clinit again, which restores index to -1. Clearing running2 ends the worker loop after its
+    * current sleep.
     */
    public static void cleanup() {
       worker2 = null;
       running2 = false;
       volume2 = 0;
+      if (players2 != null && players2[0] != null) {
+         players2[0].close();
+      }
       players2 = null;
       index = 0;
       instance2 = null;

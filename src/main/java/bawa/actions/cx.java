@@ -383,15 +383,15 @@ public final class cx {
                     } catch (InterruptedException e) {
                     }
                 }
+                if (initState == 2)
+                    return;
+                // A previous failure stays final until cleanup; the outer catch rethrows this
+                // exception unchanged.
+                if (initState == 3)
+                    throw new Exception();
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if (initState == 2)
-                return;
-            // A previous failure stays final until cleanup; the outer catch rethrows this
-            // exception unchanged.
-            if (initState == 3)
-                throw new Exception();
-            initState = 1;
-            initThread = Thread.currentThread();
             try {
                 staticInit();
             } catch (Exception e) {

@@ -130,8 +130,12 @@ public final class dk {
             // Opens without creating, so a missing store throws and null is returned; only record
             // 1 is read.
             rs = ClassInit.openRecordStore(file_name, false, -28, 0);
-            imgData = rs.getRecord(1);
-            rs.closeRecordStore();
+            try {
+                imgData = rs.getRecord(1);
+            }
+            finally {
+                rs.closeRecordStore();
+            }
             return imgData;
         }
         catch ( Exception ignored ) {
@@ -144,15 +148,19 @@ public final class dk {
         RecordStore rs;
         try {
             rs = ClassInit.openRecordStore(fileName, true, -28, 0);
-            // Overwrites record 1 once the store holds any record; in a new store the first added
-            // record gets id 1, which readRecord expects.
-            if (rs.getNumRecords() > 0) {
-                rs.setRecord(1, data, 0, data.length);
+            try {
+                // Overwrites record 1 once the store holds any record; in a new store the first
+                // added record gets id 1, which readRecord expects.
+                if (rs.getNumRecords() > 0) {
+                    rs.setRecord(1, data, 0, data.length);
+                }
+                else {
+                    rs.addRecord(data, 0, data.length);
+                }
             }
-            else {
-                rs.addRecord(data, 0, data.length);
+            finally {
+                rs.closeRecordStore();
             }
-            rs.closeRecordStore();
         }
         catch ( Exception er ) {
             er.printStackTrace();
@@ -230,13 +238,13 @@ public final class dk {
                     } catch (InterruptedException e) {
                     }
                 }
+                if (initState == 2)
+                    return;
+                if (initState == 3)
+                    throw new Exception();
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if (initState == 2)
-                return;
-            if (initState == 3)
-                throw new Exception();
-            initState = 1;
-            initThread = Thread.currentThread();
             try {
                 staticInit();
             } catch (Exception e) {

@@ -1,7 +1,7 @@
 package bawa.actions;
 
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Vector;
 
 import javax.microedition.io.Connector;
@@ -31,9 +31,11 @@ public final class dr {
    private static byte[] loadRecord(String name) {
       try {
          RecordStore rs = ClassInit.openRecordStore("vt" + name, false, -28, 0);
-         byte[] data = rs.getRecord(1);
-         rs.closeRecordStore();
-         return data;
+         try {
+            return rs.getRecord(1);
+         } finally {
+            rs.closeRecordStore();
+         }
       } catch (Exception e) {
          return null;
       }
@@ -47,20 +49,22 @@ public final class dr {
 
    public final void connectServer() {
       if (!connected) {
+         HttpConnection hc = null;
          try {
-            HttpConnection hc = (HttpConnection)Connector.open("http://server.example/srvip/mobiarmy.txt");
+            hc = (HttpConnection)Connector.open("http://server.example/srvip/mobiarmy.txt");
             hc.setRequestMethod("GET");
             hc.setRequestProperty("Content-Type", "//text plain");
             hc.setRequestProperty("Connection", "close");
             if (hc.getResponseCode() == 200) {
                String response = "";
-               InputStream is = ((InputConnection)hc).openInputStream();
+               DataInputStream is = ((InputConnection)hc).openDataInputStream();
                int length = (int)((ContentConnection)hc).getLength();
                if (length != -1) {
                   byte[] data = new byte[length];
-                  is.read(data);
+                  is.readFully(data);
                   response = new String(data);
                }
+               is.close();
 
                byte[] bytes = response.getBytes();
                String key = "TLIP";
@@ -68,26 +72,39 @@ public final class dr {
 
                try {
                   rs = ClassInit.openRecordStore("vt" + key, true, -28, 0);
-                  if (rs.getNumRecords() > 0) {
-                     rs.setRecord(1, bytes, 0, bytes.length);
-                  } else {
-                     rs.addRecord(bytes, 0, bytes.length);
+                  try {
+                     if (rs.getNumRecords() > 0) {
+                        rs.setRecord(1, bytes, 0, bytes.length);
+                     } else {
+                        rs.addRecord(bytes, 0, bytes.length);
+                     }
+                  } finally {
+                     rs.closeRecordStore();
                   }
-
-                  rs.closeRecordStore();
                } catch (Exception e) {
                }
 
-               // The response has the form "host:port"
+               // The response has the form "host:port", perhaps with a line break after it
                int separatorIndex = response.indexOf(":");
-               String ip = response.substring(0, separatorIndex);
-               String port = response.substring(separatorIndex + 1);
-               ServerConnection.getInstance().connect(ip, Integer.parseInt(port));
-               connected = true;
-               return;
+               if (separatorIndex > 0) {
+                  String ip = response.substring(0, separatorIndex);
+                  String port = response.substring(separatorIndex + 1).trim();
+                  ServerConnection.getInstance().connect(ip, Integer.parseInt(port));
+                  connected = true;
+                  return;
+               }
             }
          } catch (IOException e) {
             e.printStackTrace();
+         } catch (NumberFormatException e) {
+            e.printStackTrace();
+         } finally {
+            if (hc != null) {
+               try {
+                  hc.close();
+               } catch (IOException e) {
+               }
+            }
          }
       }
 
@@ -357,18 +374,18 @@ public final class dr {
                      } catch (InterruptedException e) {
                      }
                   }
-               }
 
-               if (initState == 2) {
-                  return;
-               }
+                  if (initState == 2) {
+                     return;
+                  }
 
-               if (initState == 3) {
-                  throw new Exception();
-               }
+                  if (initState == 3) {
+                     throw new Exception();
+                  }
 
-               initState = 1;
-               initThread = Thread.currentThread();
+                  initState = 1;
+                  initThread = Thread.currentThread();
+               }
 
                try {
                   initStatics();

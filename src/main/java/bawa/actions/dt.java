@@ -125,18 +125,18 @@ public final class dt {
                      } catch (InterruptedException e) {
                      }
                   }
-               }
 
-               if (initState == 2) {
-                  return;
-               }
+                  if (initState == 2) {
+                     return;
+                  }
 
-               if (initState == 3) {
-                  throw new Exception();
-               }
+                  if (initState == 3) {
+                     throw new Exception();
+                  }
 
-               initState = 1;
-               initThread = Thread.currentThread();
+                  initState = 1;
+                  initThread = Thread.currentThread();
+               }
 
                try {
                   initStatics();

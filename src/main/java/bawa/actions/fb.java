@@ -88,14 +88,14 @@ public final class fb {
 						lock.wait();
 					} catch (InterruptedException e) {
 					}
+				if (state == 2)
+					return;
+				// A failed init is not retried until clearStatics sets state back to 0.
+				if (state == 3)
+					throw new Exception();
+				state = 1;
+				thread = Thread.currentThread();
 			}
-			if (state == 2)
-				return;
-			// A failed init is not retried until clearStatics sets state back to 0.
-			if (state == 3)
-				throw new Exception();
-			state = 1;
-			thread = Thread.currentThread();
 			try {
 				initStatics();
 			} catch (Exception e) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Vector;
 
@@ -13,6 +14,8 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Program A with no game server: what runs on the phone alone.
@@ -33,6 +36,27 @@ public class OfflineTest {
       Driver.awaitScreen(GameScreen.login);
       Driver.press("Đăng nhập");
       Driver.ok("Kết nối thất bại");
+      Driver.awaitScreen(GameScreen.login);
+      // The address comes with no length, then with a line break after it; nothing listens on
+      // the game port that it names.
+      ServerSocket game = new ServerSocket(0);
+      byte[] address = ("127.0.0.1:" + game.getLocalPort() + "\n").getBytes();
+      game.close();
+      long[] length = {0};
+      HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+      http.createContext("/", e -> {
+         e.sendResponseHeaders(200, length[0]);
+         e.getResponseBody().write(address);
+         e.close();
+      });
+      http.start();
+      System.setProperty("http.proxyPort", "" + http.getAddress().getPort());
+      Driver.press("Đăng nhập");
+      Driver.ok("Kết nối thất bại");
+      length[0] = address.length;
+      Driver.press("Đăng nhập");
+      Driver.ok("Kết nối thất bại");
+      http.stop(0);
       Driver.awaitScreen(GameScreen.login);
    }
 
