@@ -15,7 +15,7 @@ import app.ClassInit;
  */
 public final class cw implements Runnable {
 	private static Thread playbackThread;
-	private static boolean running;
+	private static volatile boolean running;
 	private static int volume;
 	private static Player[] players;
 	private static int pendingPlayer;
@@ -61,7 +61,7 @@ public final class cw implements Runnable {
 
 	public final void run() {
 		while (running) {
-			if (pendingPlayer > -1 && pendingPlayer < players.length) {
+			if (pendingPlayer > -1 && pendingPlayer < players.length && players[pendingPlayer] != null) {
 				try {
 					// At volume 0 nothing plays but the request is still cleared. Levels scale by
 					// 20: volume 3 gives 60, volume 5 gives 100.
@@ -170,14 +170,14 @@ public final class cw implements Runnable {
 						lock.wait();
 					} catch (InterruptedException e) {
 					}
+				if (state == 2)
+					return;
+				// A failed init is not retried until clearStatics sets state back to 0.
+				if (state == 3)
+					throw new Exception();
+				state = 1;
+				thread = Thread.currentThread();
 			}
-			if (state == 2)
-				return;
-			// A failed init is not retried until clearStatics sets state back to 0.
-			if (state == 3)
-				throw new Exception();
-			state = 1;
-			thread = Thread.currentThread();
 			try {
 				initStatics();
 			} catch (Exception e) {
@@ -207,6 +207,9 @@ public final class cw implements Runnable {
 		playbackThread = null;
 		running = false;
 		volume = 0;
+		if (players != null && players[0] != null) {
+			players[0].close();
+		}
 		players = null;
 		pendingPlayer = 0;
 		instance = null;

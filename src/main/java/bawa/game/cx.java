@@ -382,17 +382,17 @@ public final class cx
 					catch (InterruptedException thrown)
 					{}
 				}
+				if (initState == 2)
+				{
+					return;
+				}
+				if (initState == 3)
+				{
+					throw new Exception();
+				}
+				initState = 1;
+				initThread = current;
 			}
-			if (initState == 2)
-			{
-				return;
-			}
-			if (initState == 3)
-			{
-				throw new Exception();
-			}
-			initState = 1;
-			initThread = current;
 			try
 			{
 				initThis();

@@ -105,10 +105,15 @@ public final class dk
 		try
 		{
 			final RecordStore rs = ClassInit.openRecordStore(fileName, false, -28, 1);
-			// Each store holds a single record, always id 1.
-			byte[] data = rs.getRecord(1);
-			rs.closeRecordStore();
-			return data;
+			try
+			{
+				// Each store holds a single record, always id 1.
+				return rs.getRecord(1);
+			}
+			finally
+			{
+				rs.closeRecordStore();
+			}
 		}
 		catch (Exception ex)
 		{}
@@ -120,16 +125,22 @@ public final class dk
 		try
 		{
 			final RecordStore rs = ClassInit.openRecordStore(fileName, true, -28, 1);
-			// Replaces record 1 if it exists, otherwise adds it as the first record.
-			if (rs.getNumRecords() > 0)
+			try
 			{
-				rs.setRecord(1, data, 0, data.length);
+				// Replaces record 1 if it exists, otherwise adds it as the first record.
+				if (rs.getNumRecords() > 0)
+				{
+					rs.setRecord(1, data, 0, data.length);
+				}
+				else
+				{
+					rs.addRecord(data, 0, data.length);
+				}
 			}
-			else
+			finally
 			{
-				rs.addRecord(data, 0, data.length);
+				rs.closeRecordStore();
 			}
-			rs.closeRecordStore();
 		}
 		catch (Exception ex)
 		{
@@ -222,17 +233,17 @@ public final class dk
 					catch (InterruptedException thrown)
 					{}
 				}
+				if (initState == 2)
+				{
+					return;
+				}
+				if (initState == 3)
+				{
+					throw new Exception();
+				}
+				initState = 1;
+				initThread = current;
 			}
-			if (initState == 2)
-			{
-				return;
-			}
-			if (initState == 3)
-			{
-				throw new Exception();
-			}
-			initState = 1;
-			initThread = current;
 			try
 			{
 				initThis();

@@ -50,9 +50,11 @@ public final class dr {
 	private static byte[] loadRecord(final String id){
 		try {
 			final RecordStore rs = ClassInit.openRecordStore(new StringBuffer("vt").append(id).toString(), false, -28, 1);
-			final byte[] buff = rs.getRecord(1);
-			rs.closeRecordStore();
-			return buff;
+			try {
+				return rs.getRecord(1);
+			} finally {
+				rs.closeRecordStore();
+			}
 		} catch (Exception e) {
 			return null;
 		}
@@ -67,8 +69,9 @@ public final class dr {
     }
     public final void fetchServerIp() {
         if(!registered){
+            HttpConnection hc = null;
             try {
-                final HttpConnection hc =(HttpConnection)Connector.open("http://vendor.example/srvip/mobiarmy.txt");
+                hc =(HttpConnection)Connector.open("http://vendor.example/srvip/mobiarmy.txt");
                 hc.setRequestMethod(HttpConnection.GET);
                 hc.setRequestProperty("Content-Type", "//text plain");
                 hc.setRequestProperty("Connection", "close");
@@ -82,6 +85,7 @@ public final class dr {
                     while ((n = hin.read(chunk)) != -1) {
                         out.write(chunk, 0, n);
                     }
+                    hin.close();
                     ips = new String(out.toByteArray());
 
 					// the response has the form "host:port"
@@ -104,12 +108,15 @@ public final class dr {
 
 					try {
 						final RecordStore rs = ClassInit.openRecordStore(new StringBuffer("vt").append("TLIP").toString(), true, -28, 1);
-						if (rs.getNumRecords() > 0) {
-							rs.setRecord(1, data, 0, data.length);
-						} else {
-							rs.addRecord(data, 0, data.length);
+						try {
+							if (rs.getNumRecords() > 0) {
+								rs.setRecord(1, data, 0, data.length);
+							} else {
+								rs.addRecord(data, 0, data.length);
+							}
+						} finally {
+							rs.closeRecordStore();
 						}
-						rs.closeRecordStore();
 					} catch (Exception e) {
 					}
                     final ConnectionManager conn = ConnectionManager.getInstance();
@@ -119,6 +126,13 @@ public final class dr {
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
+            } finally {
+                if (hc != null) {
+                    try {
+                        hc.close();
+                    } catch (IOException ex) {
+                    }
+                }
             }
           }
         Game.showMessage("K\u1ebft n\u1ed1i th\u1ea5t b\u1ea1i. Xin ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n.");
@@ -332,15 +346,15 @@ public final class dr {
                         lock.wait();
                     } catch (InterruptedException e) {}
                 }
+                if (initState == 2) {
+                    return;
+                }
+                if (initState == 3) {
+                    throw new Exception();
+                }
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if (initState == 2) {
-                return;
-            }
-            if (initState == 3) {
-                throw new Exception();
-            }
-            initState = 1;
-            initThread = Thread.currentThread();
             try {
                 initStatics();
             } catch (Exception e) {
