@@ -1,6 +1,6 @@
 package app;
 
-import bawa.game.dk;
+import bawa.game.AvatarCache;
 import bawa.game.BackgroundTiler;
 import bawa.game.Battle;
 import bawa.actions.Bullet;
@@ -12,14 +12,14 @@ import bawa.actions.Effect;
 import bawa.actions.Explosion;
 import bawa.actions.FontRenderer;
 import bawa.actions.Form;
-import bawa.game.dr;
+import bawa.game.GameActions;
 import bawa.game.GameCanvas;
 import bawa.actions.GameScreen;
-import bawa.game.cx;
+import bawa.game.GameUtil;
 import bawa.actions.Item;
 import bawa.actions.ListScreen;
 import bawa.actions.ListView;
-import bawa.game.dt;
+import bawa.game.MapBackground;
 import bawa.game.Menu;
 import bawa.actions.MenuScreen;
 import bawa.actions.Message;
@@ -37,7 +37,7 @@ import bawa.actions.Team;
 import bawa.actions.Terrain;
 import bawa.actions.TerrainMidlet;
 import bawa.actions.Weapon;
-import bawa.actions.cw;
+import bawa.actions.SoundManager;
 
 /**
  * Calls the static cleanup method of one class, chosen by three numbers. Any combination not
@@ -62,13 +62,13 @@ public abstract class ClassCleanup {
                Resources.cleanup();
                return;
             case 1:
-               cw.cleanup();
+               SoundManager.cleanup();
                return;
             case 2:
-               cx.cleanup();
+               GameUtil.cleanup();
                return;
             case 3:
-               dk.cleanup();
+               AvatarCache.cleanup();
                return;
             case 4:
                Player.cleanup();
@@ -128,10 +128,10 @@ public abstract class ClassCleanup {
                Settings.cleanup();
                return;
             case 23:
-               dr.cleanup();
+               GameActions.cleanup();
                return;
             case 24:
-               dt.cleanup();
+               MapBackground.cleanup();
                return;
             case 25:
                Bullet.cleanup();
@@ -177,24 +177,24 @@ public abstract class ClassCleanup {
                return;
             }
          // Second table, with the same 0 to 37 range. Several entries name the same class as the
-         // first table at the same index, so either table resets it: 2 cx, 3 dk, 8
-         // Menu, 14 Battle, 17 MenuScreen, 19 ListScreen, 21 ConnectionManager, 23 dr, 24
-         // dt, 28 Notification, 29 BackgroundTiler, 30 Panel, 33 GameCanvas and 37
-         // TerrainMidlet. Other indexes point to a different class, for example 1 is bawa.game.cw
-         // here but bawa.actions.cw in the first table.
+         // first table at the same index, so either table resets it: 2 GameUtil, 3 AvatarCache, 8
+         // Menu, 14 Battle, 17 MenuScreen, 19 ListScreen, 21 ConnectionManager, 23 GameActions, 24
+         // MapBackground, 28 Notification, 29 BackgroundTiler, 30 Panel, 33 GameCanvas and 37
+         // TerrainMidlet. Other indexes point to a different class, for example 1 is SoundManager
+         // of bawa.game here but SoundManager of bawa.actions in the first table.
          case 1:
             switch(clazzIndex) {
             case 0:
                bawa.game.Resources.cleanup();
                return;
             case 1:
-               bawa.game.cw.clearStatics();
+               bawa.game.SoundManager.clearStatics();
                return;
             case 2:
-               bawa.game.cx.cleanup();
+               bawa.game.GameUtil.cleanup();
                return;
             case 3:
-               bawa.game.dk.cleanup();
+               bawa.game.AvatarCache.cleanup();
                return;
             case 4:
                bawa.game.Player.cleanup();
@@ -254,10 +254,10 @@ public abstract class ClassCleanup {
                bawa.game.Settings.cleanup();
                return;
             case 23:
-               bawa.game.dr.cleanup();
+               bawa.game.GameActions.cleanup();
                return;
             case 24:
-               bawa.game.dt.cleanup();
+               bawa.game.MapBackground.cleanup();
                return;
             case 25:
                bawa.game.Bullet.cleanup();

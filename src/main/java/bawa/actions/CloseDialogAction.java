@@ -1,7 +1,7 @@
 package bawa.actions;
 
 public final class CloseDialogAction implements Command {
-   CloseDialogAction(dr client) {
+   CloseDialogAction(GameActions client) {
    }
 
    public final void perform() {

@@ -5,7 +5,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 public final class DownloadAction implements Command {
    private final String url;
 
-   DownloadAction(dr client, String url) {
+   DownloadAction(GameActions client, String url) {
       this.url = url;
    }
 

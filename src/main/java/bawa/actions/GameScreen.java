@@ -91,7 +91,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
     */
    public void run() {
       while (ticker == Thread.currentThread()) {
-         dt.moveClouds();
+         MapBackground.moveClouds();
          Object[] list = copy(overlays);
 
          for (int i = 0; i < list.length; i++) {
@@ -144,7 +144,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
    protected void paint(Graphics g) {
       g.setColor(0x99CCFF);
       g.fillRect(0, 0, getWidth(), getHeight());
-      dt.drawScene(g);
+      MapBackground.drawScene(g);
       getCurrent().render(g);
       Object[] list = copy(overlays);
 
@@ -154,7 +154,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
 
       if (active != null) {
          for (int x = 0; x < getWidth(); x += 40) {
-            fb.drawTiled(g, x, 0, 40, getHeight());
+            BackgroundTiler.drawTiled(g, x, 0, 40, getHeight());
          }
 
          active.render(g);
@@ -277,7 +277,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
    }
 
    public static Panel getCurrent() {
-      return cx.getCurrent();
+      return GameUtil.getCurrent();
    }
 
    /**
@@ -291,7 +291,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
             screen.back = current;
          }
 
-         cx.setCurrent(screen);
+         GameUtil.setCurrent(screen);
       }
 
       showScreen();

@@ -1,7 +1,7 @@
 package bawa.actions;
 
 public final class KickClosedAction implements Command {
-   KickClosedAction(dr client) {
+   KickClosedAction(GameActions client) {
    }
 
    public final void perform() {

@@ -58,8 +58,8 @@ public final class ListView extends Panel implements Runnable {
     * Fires: plays the sound.
     */
    public void run() {
-      cw.applyVolume(3);
-      cw.resetIndex(0);
+      SoundManager.applyVolume(3);
+      SoundManager.resetIndex(0);
    }
 
    void key(int action) {

@@ -21,7 +21,7 @@ public final class MenuItem extends Overlay {
 
    public void render(Graphics g) {
       int y = UiManager.getScreenHeight() - 20;
-      g.drawImage(cx.getIconMenu(), 2, y, 0);
+      g.drawImage(GameUtil.getIconMenu(), 2, y, 0);
       g.setColor(0x0000CC);
       g.drawString(getText(), 24, y, Graphics.TOP | Graphics.LEFT);
    }

@@ -9,7 +9,7 @@ public final class MenuScreen extends Panel {
 
    MenuScreen() {
       super("Menu");
-      add("Phòng chơi", new RoomListAction(dr.getInstance()));
+      add("Phòng chơi", new RoomListAction(GameActions.getInstance()));
       add("Bạn bè", new MenuAction() {
          public void perform() {
             UiManager.showWait("Lấy danh sách bạn bè");

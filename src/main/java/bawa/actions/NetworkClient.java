@@ -13,7 +13,7 @@ import app.ClassInit;
 /**
  * The connection to the game server, also named ServerConnection: it writes the requests (sender,
  * connection and session are this one writer), and its reader thread hands each server message to
- * its handler in dr. Named by ClassCleanup (table 0, index 18).
+ * its handler in GameActions. Named by ClassCleanup (table 0, index 18).
  */
 public class NetworkClient implements Runnable {
    private static NetworkClient instance;
@@ -62,11 +62,11 @@ public class NetworkClient implements Runnable {
    }
 
    /**
-    * Not connected any more: dr is told of it.
+    * Not connected any more: GameActions is told of it.
     */
    private void drop() {
-      dr.setConnected(false);
-      dr.getInstance().checkConnection();
+      GameActions.setConnected(false);
+      GameActions.getInstance().checkConnection();
    }
 
    public final void sendMessage(Message message) {
@@ -140,10 +140,10 @@ public class NetworkClient implements Runnable {
    }
 
    /**
-    * Reads the server's messages until the connection drops, which dr is told of.
+    * Reads the server's messages until the connection drops, which GameActions is told of.
     */
    public void run() {
-      dr handler = dr.getInstance();
+      GameActions handler = GameActions.getInstance();
 
       try {
          while (true) {

@@ -1,7 +1,7 @@
 package bawa.actions;
 
 /**
- * An outgoing message under the name dk uses.
+ * An outgoing message under the name AvatarCache uses.
  */
 public final class Packet extends Message {
    Packet(int command) {

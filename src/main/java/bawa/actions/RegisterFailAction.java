@@ -1,7 +1,7 @@
 package bawa.actions;
 
 public final class RegisterFailAction implements Command {
-   RegisterFailAction(dr client) {
+   RegisterFailAction(GameActions client) {
    }
 
    public final void perform() {

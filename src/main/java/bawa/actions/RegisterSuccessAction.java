@@ -1,7 +1,7 @@
 package bawa.actions;
 
 public final class RegisterSuccessAction implements Command {
-   RegisterSuccessAction(dr client) {
+   RegisterSuccessAction(GameActions client) {
    }
 
    public final void perform() {

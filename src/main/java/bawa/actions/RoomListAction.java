@@ -1,7 +1,7 @@
 package bawa.actions;
 
 public final class RoomListAction implements Command {
-   RoomListAction(dr client) {
+   RoomListAction(GameActions client) {
    }
 
    public final void perform() {

@@ -111,7 +111,7 @@ public final class RoomScreen extends Panel {
    }
 
    /**
-    * One line a seat; the avatar of each player is asked for once (dk).
+    * One line a seat; the avatar of each player is asked for once (AvatarCache).
     */
    public void refresh() {
       items = new Vector();
@@ -120,7 +120,7 @@ public final class RoomScreen extends Panel {
       for (int i = 0; i < seats.size(); i++) {
          RoomPlayer player = (RoomPlayer)seats.elementAt(i);
          if (player != null) {
-            dk.getAvatar((short)player.id);
+            AvatarCache.getAvatar((short)player.id);
          }
 
          items.addElement(i + 1 + ". " + (player == null ? "-" : player.toString()));

@@ -1,7 +1,7 @@
 package bawa.actions;
 
 /**
- * The connection under the name dr uses; NetworkClient holds it.
+ * The connection under the name GameActions uses; NetworkClient holds it.
  */
 public final class ServerConnection extends NetworkClient {
 }

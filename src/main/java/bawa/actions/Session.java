@@ -5,8 +5,8 @@ package bawa.actions;
  * ID (request 2), play, and exit.
  */
 public final class Session extends Panel implements Runnable {
-   Item username = field(new Item("Tên", dk.loadString("caroun"), Item.ANY));
-   Item password = field(new Item("Mật khẩu", dk.loadString("caropass"), Item.PASSWORD));
+   Item username = field(new Item("Tên", AvatarCache.loadString("caroun"), Item.ANY));
+   Item password = field(new Item("Mật khẩu", AvatarCache.loadString("caropass"), Item.PASSWORD));
    private int request;
 
    Session() {
@@ -27,7 +27,7 @@ public final class Session extends Panel implements Runnable {
 
    private void send(int request) {
       this.request = request;
-      dr.getInstance().showWaiting();
+      GameActions.getInstance().showWaiting();
       new Thread(this).start();
    }
 
@@ -35,11 +35,11 @@ public final class Session extends Panel implements Runnable {
     * Connects when not yet connected, then sends the request with the two fields.
     */
    public void run() {
-      if (!dr.getConnected()) {
-         dr.getInstance().connectServer();
+      if (!GameActions.getConnected()) {
+         GameActions.getInstance().connectServer();
       }
 
-      if (dr.getConnected()) {
+      if (GameActions.getConnected()) {
          NetworkClient.getInstance().login(request, username.getText(), password.getText());
       }
    }

@@ -40,10 +40,10 @@ public final class TerrainMidlet extends MIDlet {
       if (state == null) {
          state = new Player();
          ClassInit.classInitialized(37, -28, 0);
-         cx.initTables();
+         GameUtil.initTables();
 
          try {
-            cw.start2();
+            SoundManager.start2();
          } catch (IllegalArgumentException e) {
             // No audio line (no sound device): the game goes on silent.
          }

@@ -12,7 +12,7 @@ public final class BackgroundTiler
 	private static Image tile;
 	static
 	{
-		tile = cx.loadImage("/gui/transparent.png");
+		tile = GameUtil.loadImage("/gui/transparent.png");
 	}
 
 	public static void fillTiled(Graphics g, int x, int y, int w, int h)
@@ -43,6 +43,6 @@ public final class BackgroundTiler
 	public static void cleanup()
 	{
 		savedClip = new int[4];
-		tile = cx.loadImage("/gui/transparent.png");
+		tile = GameUtil.loadImage("/gui/transparent.png");
 	}
 }

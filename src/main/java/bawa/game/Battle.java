@@ -41,7 +41,7 @@ public final class Battle extends BattleScreen {
 	 */
 	public void addPlayer(int slot, PlayerInfo p) {
 		players.addElement(p);
-		dk.getAvatar((short) p.id);
+		AvatarCache.getAvatar((short) p.id);
 		refresh();
 	}
 

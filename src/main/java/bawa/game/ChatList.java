@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The messages received, the oldest at the top and the newest at the bottom (dr puts each new
- * one at index 0 and scrolls to the end), 40 pixels each; up and down scroll.
+ * The messages received, the oldest at the top and the newest at the bottom (GameActions puts
+ * each new one at index 0 and scrolls to the end), 40 pixels each; up and down scroll.
  */
 public final class ChatList extends GameState {
 	public int scrollY;

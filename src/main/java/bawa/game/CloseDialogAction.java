@@ -2,7 +2,7 @@ package bawa.game;
 
 public final class CloseDialogAction implements Action
 {
-	CloseDialogAction(final dr owner) {}
+	CloseDialogAction(final GameActions owner) {}
 	
     public final void perform() {
         Game.closeIngameDialog();

@@ -13,7 +13,8 @@ import app.ClassInit;
 
 /**
  * The socket to the game server: send writes the requests, and a reader thread hands each server
- * message to its handler in dr. Every message is a byte command, a short length, then the payload.
+ * message to its handler in GameActions. Every message is a byte command, a short length, then
+ * the payload.
  */
 public final class ConnectionManager implements Runnable {
 	private static ConnectionManager instance;
@@ -63,8 +64,8 @@ public final class ConnectionManager implements Runnable {
 	// Not connected any more: the next login connects again.
 	private void drop() {
 		out = null;
-		dr.setRegistered(false);
-		dr.getInstance().checkConnection();
+		GameActions.setRegistered(false);
+		GameActions.getInstance().checkConnection();
 	}
 
 	public void run() {
@@ -87,7 +88,7 @@ public final class ConnectionManager implements Runnable {
 	 * Decodes one server message and calls its handler.
 	 */
 	private static void read(int command, DataInputStream d) throws IOException {
-		final dr h = dr.getInstance();
+		final GameActions h = GameActions.getInstance();
 		switch (command) {
 		case 1:
 			TerrainMidlet.getInstance().myID = d.readInt();

@@ -8,7 +8,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 public final class DownloadAction implements Action {
 	private final String url;
 
-	DownloadAction(final dr owner, String url) {
+	DownloadAction(final GameActions owner, String url) {
 		this.url = url;
 	}
 

@@ -6,7 +6,7 @@ import java.util.Vector;
  * The friend list with the search field.
  */
 public final class FriendSearchScreen extends GameState {
-	/** The name to search; dr reads it as searchName. */
+	/** The name to search; GameActions reads it as searchName. */
 	public final TextInput textField = field("Tìm nick", ""), searchName = textField;
 
 	FriendSearchScreen() {

@@ -66,7 +66,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
 		}
 		g.setColor(0xC0E8FF);
 		g.fillRect(0, 0, getWidth(), getHeight());
-		dt.paint(g);
+		MapBackground.paint(g);
 		Game.getCurrentScreen().paint(g);
 		final Vector overlays = Game.getOverlays();
 		synchronized (overlays) {
@@ -82,7 +82,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
 
 	public void run() {
 		while (running) {
-			dt.scroll();
+			MapBackground.scroll();
 			final Vector overlays = Game.getOverlays();
 			// Backwards, since an overlay may take itself out.
 			synchronized (overlays) {

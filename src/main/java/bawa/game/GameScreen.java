@@ -17,7 +17,7 @@ public final class GameScreen extends GameState {
 	GameScreen() {
 		super("Trận đấu");
 		ClassInit.classInitialized(15, -28, 1);
-		cw.setVolume(3);
+		SoundManager.setVolume(3);
 		add("Hướng dẫn", new ShowMovementTipAction(this));
 		add("Cách di chuyển", new MovementHelpAction(this));
 		add("Đếm ngược", new SetStateThreeAction(this));
@@ -68,7 +68,7 @@ public final class GameScreen extends GameState {
 
 	void keyPressed(int gameAction) {
 		if (gameAction == Canvas.FIRE) {
-			cw.play(0);
+			SoundManager.play(0);
 		}
 	}
 

@@ -2,7 +2,7 @@ package bawa.game;
 
 public final class KickedAction implements Action
 {
-	KickedAction(final dr owner) {}
+	KickedAction(final GameActions owner) {}
 	
     public final void perform() {
         Game.closeIngameDialog();

@@ -2,7 +2,7 @@ package bawa.game;
 
 public final class LoadRoomListAction implements Action
 {
-	LoadRoomListAction(final dr owner) {}
+	LoadRoomListAction(final GameActions owner) {}
 	
     public final void perform() {
         Game.closeIngameDialog();

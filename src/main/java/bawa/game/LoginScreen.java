@@ -4,8 +4,8 @@ package bawa.game;
  * The login screen, filled with the name and password saved at the last login.
  */
 public final class LoginScreen extends GameState {
-	public final TextInput userName = field("Tên", dk.loadString("caroun"));
-	public final TextInput pass = field("Mật khẩu", dk.loadString("caropass"));
+	public final TextInput userName = field("Tên", AvatarCache.loadString("caroun"));
+	public final TextInput pass = field("Mật khẩu", AvatarCache.loadString("caropass"));
 
 	LoginScreen() {
 		super("Đăng nhập");
@@ -25,13 +25,13 @@ public final class LoginScreen extends GameState {
 	 * Connects first when not connected yet, then sends the login (1) or register (2) request.
 	 */
 	void send(final int command) {
-		dr.getInstance().showWaiting();
+		GameActions.getInstance().showWaiting();
 		new Thread() {
 			public void run() {
-				if (!dr.isRegistered()) {
-					dr.getInstance().fetchServerIp();
+				if (!GameActions.isRegistered()) {
+					GameActions.getInstance().fetchServerIp();
 				}
-				if (dr.isRegistered()) {
+				if (GameActions.isRegistered()) {
 					FriendManager.getInstance().sendLogin(command, userName.getText(), pass.getText());
 				}
 			}

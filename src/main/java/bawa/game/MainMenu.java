@@ -13,7 +13,7 @@ public final class MainMenu extends GameState {
 	MainMenu() {
 		super("Menu chính");
 		add("Menu", new OpenMenuAction(this));
-		add("Phòng chơi", new LoadRoomListAction(dr.getInstance()));
+		add("Phòng chơi", new LoadRoomListAction(GameActions.getInstance()));
 		add("Bạn bè", new Action() {
 			public void perform() {
 				Game.showWaiting("Lấy danh sách bạn bè");

@@ -31,9 +31,9 @@ public final class TerrainMidlet extends MIDlet {
 		}
 		instance = this;
 		player = new Player();
-		cx.initTables();
+		GameUtil.initTables();
 		try {
-			cw.startPlayers();
+			SoundManager.startPlayers();
 		} catch (IllegalArgumentException e) {
 			// No audio line here (no sound device): the game goes on silent.
 		}

@@ -16,8 +16,8 @@ import org.junit.Test;
 import app.ClassCleanup;
 
 /**
- * Program A's shared helpers (cx, dk, dt, fb, cw, Overlay, ClassCleanup) in the
- * started MIDlet, its tick thread stopped so the clouds hold still.
+ * Program A's shared helpers (GameUtil, AvatarCache, MapBackground, BackgroundTiler, SoundManager,
+ * Overlay, ClassCleanup) in the started MIDlet, its tick thread stopped so the clouds hold still.
  */
 public class HelpersTest {
    @BeforeClass
@@ -28,29 +28,29 @@ public class HelpersTest {
 
    @Test
    public void anglesFoldIntoTheirQuadrants() {
-      assertEquals(-512, cx.sin(210));
-      assertEquals(-512, cx.cos(120));
-      assertEquals(1024, cx.cos(-360));
-      assertEquals(330, cx.normalizeAngle(-30));
-      assertEquals(45, cx.angleOf(10, 10));
-      assertEquals(135, cx.angleOf(-10, 10));
-      assertEquals(225, cx.angleOf(-10, -10));
-      assertEquals(315, cx.angleOf(10, -10));
-      assertEquals(270, cx.angleOf(0, 0));
+      assertEquals(-512, GameUtil.sin(210));
+      assertEquals(-512, GameUtil.cos(120));
+      assertEquals(1024, GameUtil.cos(-360));
+      assertEquals(330, GameUtil.normalizeAngle(-30));
+      assertEquals(45, GameUtil.angleOf(10, 10));
+      assertEquals(135, GameUtil.angleOf(-10, 10));
+      assertEquals(225, GameUtil.angleOf(-10, -10));
+      assertEquals(315, GameUtil.angleOf(10, -10));
+      assertEquals(270, GameUtil.angleOf(0, 0));
    }
 
    @Test
    public void rectanglesAreHalfOpenAndTouchingOnesMeet() {
-      assertTrue(cx.pointInRect(0, 0, 0, 0, 10, 10));
-      assertFalse(cx.pointInRect(10, 5, 0, 0, 10, 10));
-      assertTrue(cx.rectsOverlap(0, 0, 10, 10, 10, 10, 5, 5));
-      assertFalse(cx.rectsOverlap(0, 0, 10, 10, 11, 0, 5, 5));
+      assertTrue(GameUtil.pointInRect(0, 0, 0, 0, 10, 10));
+      assertFalse(GameUtil.pointInRect(10, 5, 0, 0, 10, 10));
+      assertTrue(GameUtil.rectsOverlap(0, 0, 10, 10, 10, 10, 5, 5));
+      assertFalse(GameUtil.rectsOverlap(0, 0, 10, 10, 11, 0, 5, 5));
    }
 
    @Test
    public void randomIntKeepsTheSignOfTheSource() {
-      final Random saved = cx.getRandom();
-      cx.setRandom(new Random() {
+      final Random saved = GameUtil.getRandom();
+      GameUtil.setRandom(new Random() {
          public int nextInt() {
             return -7;
          }
@@ -59,69 +59,69 @@ public class HelpersTest {
             return bound - 1;
          }
       });
-      assertEquals(-2, cx.randomInt(5));
-      assertEquals(7, cx.randomRange(5, 8));
-      cx.setRandom(saved);
+      assertEquals(-2, GameUtil.randomInt(5));
+      assertEquals(7, GameUtil.randomRange(5, 8));
+      GameUtil.setRandom(saved);
    }
 
    @Test
    public void resourcesAreReadWhole() {
-      final byte[] wav = cx.readResource("/fire.wav");
+      final byte[] wav = GameUtil.readResource("/fire.wav");
       assertEquals(844, wav.length);
       assertEquals('R', wav[0]);
-      assertNull(cx.readResource("/none.bin"));
-      assertEquals(511, cx.readShortAt(1, new byte[] {9, 1, (byte) 0xFF}));
-      assertNotNull(cx.getIconMenu());
-      assertNotNull(cx.getIconCam());
+      assertNull(GameUtil.readResource("/none.bin"));
+      assertEquals(511, GameUtil.readShortAt(1, new byte[] {9, 1, (byte) 0xFF}));
+      assertNotNull(GameUtil.getIconMenu());
+      assertNotNull(GameUtil.getIconCam());
    }
 
    @Test
    public void recordStoresKeepStringsBytesAndAvatars() {
-      assertEquals("", dk.loadString("nostore"));
-      assertEquals(0, dk.loadByte("nostore"));
-      dk.saveString("s1", "xin chào");
-      assertEquals("xin chào", dk.loadString("s1"));
-      dk.saveByte("b1", 200);
-      assertEquals(-56, dk.loadByte("b1"));
+      assertEquals("", AvatarCache.loadString("nostore"));
+      assertEquals(0, AvatarCache.loadByte("nostore"));
+      AvatarCache.saveString("s1", "xin chào");
+      assertEquals("xin chào", AvatarCache.loadString("s1"));
+      AvatarCache.saveByte("b1", 200);
+      assertEquals(-56, AvatarCache.loadByte("b1"));
       final ImageData saved = new ImageData();
       saved.id = 77;
-      saved.data = cx.readResource("/iconmenu.png");
-      dk.saveAvatar(saved);
+      saved.data = GameUtil.readResource("/iconmenu.png");
+      AvatarCache.saveAvatar(saved);
       // Found in record store avi77, so no request goes out (there is no connection here).
-      assertEquals(77, dk.getAvatar((short) 77).id);
-      assertTrue(dk.getCache().containsKey(new Short((short) 77)));
+      assertEquals(77, AvatarCache.getAvatar((short) 77).id);
+      assertTrue(AvatarCache.getCache().containsKey(new Short((short) 77)));
    }
 
    @Test
    public void failedInitStaysFailedUntilCleanup() {
-      dk.initState = 3;
+      AvatarCache.initState = 3;
       try {
-         dk.loadString("s1");
+         AvatarCache.loadString("s1");
          fail();
       } catch (Exception expected) {
       }
-      dk.cleanup();
-      assertEquals("", dk.loadString("nostore"));
+      AvatarCache.cleanup();
+      assertEquals("", AvatarCache.loadString("nostore"));
    }
 
    @Test
    public void cloudsMoveRightAndWrap() {
-      dt.setCloudX(new int[] {0, UiManager.getScreenWidth()});
-      dt.moveClouds();
-      assertArrayEquals(new int[] {2, -dt.getClouds()[1].getWidth()}, dt.getCloudX());
+      MapBackground.setCloudX(new int[] {0, UiManager.getScreenWidth()});
+      MapBackground.moveClouds();
+      assertArrayEquals(new int[] {2, -MapBackground.getClouds()[1].getWidth()}, MapBackground.getCloudX());
    }
 
    @Test
    public void tilerFillsTheClippedColumnAndRestoresTheClip() {
       final Clip g = new Clip();
       g.setClip(10, 20, 50, 50);
-      fb.drawTiled(g, 0, 0, 30, 100);
+      BackgroundTiler.drawTiled(g, 0, 0, 30, 100);
       assertEquals("10,20,20,50 ", g.clips.elementAt(1));
       assertEquals(3, g.drawn.size());
       assertEquals("0,80", g.drawn.elementAt(2));
       assertEquals("10,20,50,50 ", g.clips.lastElement());
       final int set = g.clips.size();
-      fb.drawTiled(g, 100, 100, 10, 10);
+      BackgroundTiler.drawTiled(g, 100, 100, 10, 10);
       assertEquals(set, g.clips.size());
    }
 
@@ -137,18 +137,18 @@ public class HelpersTest {
             calls.addElement(m.getName() + (args == null ? "" : " " + args[0]));
             return m.getReturnType() == long.class ? (Object) 0L : (Object) 0;
          });
-      cw.setPlayers(new Player[] {p, null});
-      cw.setRunning(true);
-      new Thread(new cw()).start();
-      cw.applyVolume(3);
-      cw.resetIndex(0);
-      Driver.await(() -> cw.getIndex() == -1);
+      SoundManager.setPlayers(new Player[] {p, null});
+      SoundManager.setRunning(true);
+      new Thread(new SoundManager()).start();
+      SoundManager.applyVolume(3);
+      SoundManager.resetIndex(0);
+      Driver.await(() -> SoundManager.getIndex() == -1);
       assertEquals("[setLevel 60, setMediaTime 0, start]", calls.toString());
-      cw.applyVolume(0);
-      cw.resetIndex(0);
-      Driver.await(() -> cw.getIndex() == -1);
+      SoundManager.applyVolume(0);
+      SoundManager.resetIndex(0);
+      Driver.await(() -> SoundManager.getIndex() == -1);
       assertEquals(3, calls.size());
-      cw.setRunning(false);
+      SoundManager.setRunning(false);
    }
 
    @Test
@@ -162,14 +162,14 @@ public class HelpersTest {
 
    @Test
    public void cleanupByIndexResetsOnlyItsClass() {
-      cw.getIndex();
+      SoundManager.getIndex();
       ClassCleanup.cleanupByIndex(0, 0, 1);
       ClassCleanup.cleanupByIndex(18148, 2, 1);
       ClassCleanup.cleanupByIndex(18148, 0, 38);
-      assertEquals(2, cw.state);
+      assertEquals(2, SoundManager.state);
       ClassCleanup.cleanupByIndex(18148, 0, 1);
-      assertEquals(0, cw.state);
-      assertNull(cw.getPlayers());
+      assertEquals(0, SoundManager.state);
+      assertNull(SoundManager.getPlayers());
    }
 
    /** Graphics that keeps its clip and notes each clip set and image drawn. */

@@ -74,10 +74,10 @@ public class OfflineTest {
       assertTrue(Driver.lines(ListView.getCurrent()).contains("Màn 2"));
       Driver.press("Màn 3");
       assertTrue(Driver.lines(ListView.getCurrent()).contains("Màn 3"));
-      cw.setIndex(-1);
+      SoundManager.setIndex(-1);
       GameScreen.canvas.keyPressed(GameScreen.canvas.getKeyCode(Canvas.FIRE));
-      assertEquals(3, cw.getVolume());
-      assertTrue(cw.getWorker() != null || cw.getIndex() == 0);
+      assertEquals(3, SoundManager.getVolume());
+      assertTrue(SoundManager.getWorker() != null || SoundManager.getIndex() == 0);
       Driver.press("Về menu");
       Driver.awaitScreen(GameScreen.menu);
       assertTrue(Driver.lines(ListView.getCurrent()).contains("Màn 0"));
@@ -112,7 +112,7 @@ public class OfflineTest {
       assertTrue(Driver.handled() && Driver.handled());
       // A friend list comes: the dialog goes and the friends show again, before the emulator's
       // event thread has shown either.
-      Driver.held(() -> dr.getInstance().showFriends(new Vector()));
+      Driver.held(() -> GameActions.getInstance().showFriends(new Vector()));
       assertTrue(Driver.handled());
       Driver.type('a');
       assertTrue(Driver.handled());
@@ -126,6 +126,6 @@ public class OfflineTest {
       assertNull(TerrainMidlet.getState());
       assertNull(GameScreen.canvas);
       assertNull(ListView.getCurrent());
-      assertEquals(0, cw.state);
+      assertEquals(0, SoundManager.state);
    }
 }

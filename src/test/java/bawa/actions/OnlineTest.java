@@ -45,9 +45,9 @@ public class OnlineTest {
 
    @Test
    public void loginSavesTheCredentialsAndTheServerAddress() throws Exception {
-      assertEquals("tester", dk.loadString("caroun"));
-      assertEquals("pw1", dk.loadString("caropass"));
-      assertEquals("127.0.0.1:" + server.gamePort(), dr.loadServerIp());
+      assertEquals("tester", AvatarCache.loadString("caroun"));
+      assertEquals("pw1", AvatarCache.loadString("caropass"));
+      assertEquals("127.0.0.1:" + server.gamePort(), GameActions.loadServerIp());
       assertEquals(1000, TerrainMidlet.getPlayerData().coins);
       assertTrue(TerrainMidlet.getState().ownId > 0);
    }
@@ -131,7 +131,7 @@ public class OnlineTest {
       console("changeslot 3|4", () -> shows(room, "5. bobby"));
       console("slot 3|2", () -> shows(room, "3. bobby"));
       console("leave 3", () -> !Driver.lines(room).contains(". bobby"));
-      Driver.await(() -> dk.loadString("avi2").length() > 0);
+      Driver.await(() -> AvatarCache.loadString("avi2").length() > 0);
       Driver.press("Tùy chọn");
       Driver.awaitScreen(GameScreen.menu);
       Driver.press("Trở lại");

@@ -16,8 +16,8 @@ import org.junit.Test;
 import app.ClassCleanup;
 
 /**
- * Program B's shared helpers (cx, dk, dt, BackgroundTiler, cw, Widget, ClassCleanup) in the
- * started MIDlet, its tick thread stopped so the clouds hold still.
+ * Program B's shared helpers (GameUtil, AvatarCache, MapBackground, BackgroundTiler, SoundManager,
+ * Widget, ClassCleanup) in the started MIDlet, its tick thread stopped so the clouds hold still.
  */
 public class HelpersTest {
 	@BeforeClass
@@ -28,29 +28,29 @@ public class HelpersTest {
 
 	@Test
 	public void anglesFoldIntoTheirQuadrants() {
-		assertEquals(-512, cx.sin(210));
-		assertEquals(-512, cx.cos(120));
-		assertEquals(1024, cx.cos(-360));
-		assertEquals(330, cx.normalizeAngle(-30));
-		assertEquals(45, cx.atan2Degrees(10, 10));
-		assertEquals(135, cx.atan2Degrees(-10, 10));
-		assertEquals(225, cx.atan2Degrees(-10, -10));
-		assertEquals(315, cx.atan2Degrees(10, -10));
-		assertEquals(270, cx.atan2Degrees(0, 0));
+		assertEquals(-512, GameUtil.sin(210));
+		assertEquals(-512, GameUtil.cos(120));
+		assertEquals(1024, GameUtil.cos(-360));
+		assertEquals(330, GameUtil.normalizeAngle(-30));
+		assertEquals(45, GameUtil.atan2Degrees(10, 10));
+		assertEquals(135, GameUtil.atan2Degrees(-10, 10));
+		assertEquals(225, GameUtil.atan2Degrees(-10, -10));
+		assertEquals(315, GameUtil.atan2Degrees(10, -10));
+		assertEquals(270, GameUtil.atan2Degrees(0, 0));
 	}
 
 	@Test
 	public void rectanglesAreHalfOpenAndTouchingOnesMeet() {
-		assertTrue(cx.pointInRect(0, 0, 0, 0, 10, 10));
-		assertFalse(cx.pointInRect(10, 5, 0, 0, 10, 10));
-		assertTrue(cx.rectsIntersect(0, 0, 10, 10, 10, 10, 5, 5));
-		assertFalse(cx.rectsIntersect(0, 0, 10, 10, 11, 0, 5, 5));
+		assertTrue(GameUtil.pointInRect(0, 0, 0, 0, 10, 10));
+		assertFalse(GameUtil.pointInRect(10, 5, 0, 0, 10, 10));
+		assertTrue(GameUtil.rectsIntersect(0, 0, 10, 10, 10, 10, 5, 5));
+		assertFalse(GameUtil.rectsIntersect(0, 0, 10, 10, 11, 0, 5, 5));
 	}
 
 	@Test
 	public void randomIntKeepsTheSignOfTheSource() {
-		final Random saved = cx.getRandom();
-		cx.setRandom(new Random() {
+		final Random saved = GameUtil.getRandom();
+		GameUtil.setRandom(new Random() {
 			public int nextInt() {
 				return -7;
 			}
@@ -59,56 +59,56 @@ public class HelpersTest {
 				return bound - 1;
 			}
 		});
-		assertEquals(-2, cx.randomInt(5));
-		assertEquals(7, cx.randomRange(5, 8));
-		cx.setRandom(saved);
+		assertEquals(-2, GameUtil.randomInt(5));
+		assertEquals(7, GameUtil.randomRange(5, 8));
+		GameUtil.setRandom(saved);
 	}
 
 	@Test
 	public void resourcesAreReadWhole() {
-		final byte[] wav = cx.readResource("/fire.wav");
+		final byte[] wav = GameUtil.readResource("/fire.wav");
 		assertEquals(844, wav.length);
 		assertEquals('R', wav[0]);
-		assertNull(cx.readResource("/none.bin"));
-		assertEquals(511, cx.readUnsignedShort(1, new byte[] {9, 1, (byte) 0xFF}));
-		assertNotNull(cx.getIconMenu());
-		assertNotNull(cx.getIconCamera());
+		assertNull(GameUtil.readResource("/none.bin"));
+		assertEquals(511, GameUtil.readUnsignedShort(1, new byte[] {9, 1, (byte) 0xFF}));
+		assertNotNull(GameUtil.getIconMenu());
+		assertNotNull(GameUtil.getIconCamera());
 	}
 
 	@Test
 	public void recordStoresKeepStringsBytesAndAvatars() {
-		assertEquals("", dk.loadString("nostore"));
-		assertEquals(0, dk.loadByte("nostore"));
-		dk.saveString("s1", "xin chào");
-		assertEquals("xin chào", dk.loadString("s1"));
-		dk.saveByte("b1", 200);
-		assertEquals(-56, dk.loadByte("b1"));
+		assertEquals("", AvatarCache.loadString("nostore"));
+		assertEquals(0, AvatarCache.loadByte("nostore"));
+		AvatarCache.saveString("s1", "xin chào");
+		assertEquals("xin chào", AvatarCache.loadString("s1"));
+		AvatarCache.saveByte("b1", 200);
+		assertEquals(-56, AvatarCache.loadByte("b1"));
 		final AvatarData saved = new AvatarData();
 		saved.id = 77;
-		saved.imageData = cx.readResource("/iconmenu.png");
-		dk.saveAvatar(saved);
+		saved.imageData = GameUtil.readResource("/iconmenu.png");
+		AvatarCache.saveAvatar(saved);
 		// Found in record store avi77, so no request goes out (there is no connection here).
-		assertEquals(77, dk.getAvatar((short) 77).id);
-		assertTrue(dk.getCache().containsKey(new Short((short) 77)));
+		assertEquals(77, AvatarCache.getAvatar((short) 77).id);
+		assertTrue(AvatarCache.getCache().containsKey(new Short((short) 77)));
 	}
 
 	@Test
 	public void failedInitStaysFailedUntilCleanup() {
-		dk.initState = 3;
+		AvatarCache.initState = 3;
 		try {
-			dk.loadString("s1");
+			AvatarCache.loadString("s1");
 			fail();
 		} catch (Exception expected) {
 		}
-		dk.cleanup();
-		assertEquals("", dk.loadString("nostore"));
+		AvatarCache.cleanup();
+		assertEquals("", AvatarCache.loadString("nostore"));
 	}
 
 	@Test
 	public void cloudsMoveRightAndWrap() {
-		dt.setCloudX(new int[] {0, Game.getScreenWidth()});
-		dt.scroll();
-		assertArrayEquals(new int[] {2, -dt.getCloudImages()[1].getWidth()}, dt.getCloudX());
+		MapBackground.setCloudX(new int[] {0, Game.getScreenWidth()});
+		MapBackground.scroll();
+		assertArrayEquals(new int[] {2, -MapBackground.getCloudImages()[1].getWidth()}, MapBackground.getCloudX());
 	}
 
 	@Test
@@ -137,18 +137,18 @@ public class HelpersTest {
 				calls.addElement(m.getName() + (args == null ? "" : " " + args[0]));
 				return m.getReturnType() == long.class ? (Object) 0L : (Object) 0;
 			});
-		cw.setPlayers(new Player[] {p, null});
-		cw.setRunning(true);
-		new Thread(new cw()).start();
-		cw.setVolume(3);
-		cw.play(0);
-		Driver.await(() -> cw.getPendingPlayer() == -1);
+		SoundManager.setPlayers(new Player[] {p, null});
+		SoundManager.setRunning(true);
+		new Thread(new SoundManager()).start();
+		SoundManager.setVolume(3);
+		SoundManager.play(0);
+		Driver.await(() -> SoundManager.getPendingPlayer() == -1);
 		assertEquals("[setLevel 60, setMediaTime 0, start]", calls.toString());
-		cw.setVolume(0);
-		cw.play(0);
-		Driver.await(() -> cw.getPendingPlayer() == -1);
+		SoundManager.setVolume(0);
+		SoundManager.play(0);
+		Driver.await(() -> SoundManager.getPendingPlayer() == -1);
 		assertEquals(3, calls.size());
-		cw.setRunning(false);
+		SoundManager.setRunning(false);
 	}
 
 	@Test
@@ -162,15 +162,15 @@ public class HelpersTest {
 
 	@Test
 	public void cleanupByIndexResetsOnlyItsClass() {
-		cx.sin(0);
+		GameUtil.sin(0);
 		ClassCleanup.cleanupByIndex(0, 1, 2);
 		ClassCleanup.cleanupByIndex(18148, 2, 2);
 		ClassCleanup.cleanupByIndex(18148, 1, 38);
-		assertEquals(2, cx.initState);
+		assertEquals(2, GameUtil.initState);
 		ClassCleanup.cleanupByIndex(18148, 1, 2);
-		assertEquals(0, cx.initState);
-		assertNull(cx.iconMenu);
-		cx.initTables();
+		assertEquals(0, GameUtil.initState);
+		assertNull(GameUtil.iconMenu);
+		GameUtil.initTables();
 	}
 
 	/** Graphics that keeps its clip and notes each clip set and image drawn. */

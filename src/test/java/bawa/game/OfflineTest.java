@@ -34,7 +34,7 @@ public class OfflineTest {
 		assertSame(Game.getLoginScreen(), Game.current);
 		press("Đăng nhập");
 		awaitDialog("Kết nối thất bại");
-		assertFalse(dr.isRegistered());
+		assertFalse(GameActions.isRegistered());
 		press("OK");
 		assertNull(Game.top);
 	}
@@ -55,7 +55,7 @@ public class OfflineTest {
 		System.setProperty("http.proxyPort", "" + http.getAddress().getPort());
 		press("Đăng nhập");
 		awaitDialog("Kết nối thất bại");
-		assertFalse(dr.isRegistered());
+		assertFalse(GameActions.isRegistered());
 		press("OK");
 		http.stop(0);
 	}
@@ -67,7 +67,7 @@ public class OfflineTest {
 		assertTrue(handled() && handled());
 		// A friend list comes: the dialog goes and the friends show again, before the emulator's
 		// event thread has run either refresh.
-		held(() -> dr.getInstance().showFriends(new Vector()));
+		held(() -> GameActions.getInstance().showFriends(new Vector()));
 		assertTrue(handled() && handled());
 		type('a');
 		assertTrue(handled());
@@ -108,8 +108,8 @@ public class OfflineTest {
 		press("Thoát");
 		assertFalse(ticker.isAlive());
 		assertNull(Game.current);
-		assertEquals(0, dr.initState);
-		assertEquals(0, cx.initState);
-		assertEquals(0, dt.initState);
+		assertEquals(0, GameActions.initState);
+		assertEquals(0, GameUtil.initState);
+		assertEquals(0, MapBackground.initState);
 	}
 }

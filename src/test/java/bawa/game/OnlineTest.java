@@ -50,8 +50,8 @@ public class OnlineTest {
 		Game.getLoginScreen().pass.setString("pw1");
 		press("Đăng nhập");
 		await(() -> Game.current == Game.getMainMenu() && Game.top == null);
-		assertEquals("minh", dk.loadString("caroun"));
-		assertEquals("pw1", dk.loadString("caropass"));
+		assertEquals("minh", AvatarCache.loadString("caroun"));
+		assertEquals("pw1", AvatarCache.loadString("caropass"));
 		assertEquals("minh", TerrainMidlet.getInstance().myName);
 		assertEquals(1000, TerrainMidlet.getPlayer().coins);
 	}
@@ -211,9 +211,9 @@ public class OnlineTest {
 
 	@Test
 	public void gAvatarRequestedOnce() throws Exception {
-		final AvatarData placeholder = dk.getAvatar((short) 77);
-		assertSame(placeholder, dk.getAvatar((short) 77));
-		await(() -> dk.getAvatar((short) 77) != placeholder);
+		final AvatarData placeholder = AvatarCache.getAvatar((short) 77);
+		assertSame(placeholder, AvatarCache.getAvatar((short) 77));
+		await(() -> AvatarCache.getAvatar((short) 77) != placeholder);
 		assertEquals(1, log.toString().split("recv 38 avatar 77").length - 1);
 	}
 

@@ -7,11 +7,11 @@ import app.ClassInit;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
-public final class dk
+public final class AvatarCache
 {
 	private static Hashtable cache;
 	
-	public dk()
+	public AvatarCache()
 	{
 		initClass();
 	}
@@ -76,7 +76,7 @@ public final class dk
 	private static AvatarData loadAvatarImage(final short id)
 	{
 		AvatarData data = null;
-		Image image = cx.loadImage(new StringBuffer().append("/av/").append((int)id).append(".png").toString());
+		Image image = GameUtil.loadImage(new StringBuffer().append("/av/").append((int)id).append(".png").toString());
 		if (image != null)
 		{
 			data = new AvatarData();
@@ -190,18 +190,18 @@ public final class dk
 	public static final Hashtable getCache()
 	{
 		initClass();
-		return dk.cache;
+		return AvatarCache.cache;
 	}
 	
 	public static final void setCache(final Hashtable cache)
 	{
 		initClass();
-		dk.cache = cache;
+		AvatarCache.cache = cache;
 	}
 	
 	public static void initThis()
 	{
-		dk.cache = new Hashtable();
+		AvatarCache.cache = new Hashtable();
 	}
 	
 	public static int initState;
@@ -221,7 +221,7 @@ public final class dk
 			{
 				return;
 			}
-			final Class thisClass = ClassInit.forName("bawa.b.dk", -28, 1);
+			final Class thisClass = ClassInit.forName("bawa.b.AvatarCache", -28, 1);
 			synchronized (thisClass)
 			{
 				while (initState == 1)

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 import app.ClassInit;
 
-public final class dt {
+public final class MapBackground {
     public static final Image getSunImage(){ensureInitialized();return sunImage;}
     public static final void setSunImage(final Image p_sunImage){ensureInitialized();sunImage = p_sunImage;}
     public static final Image[] getCloudImages(){ensureInitialized();return cloudImages;}
@@ -53,7 +53,7 @@ public final class dt {
     public static int initState;
     public static Thread initThread;
 
-    public dt() {
+    public MapBackground() {
         ensureInitialized();
     }
     
@@ -69,9 +69,9 @@ public final class dt {
     
     public static void paint(final Graphics g) {
         ensureInitialized();
-        g.drawImage(dt.sunImage, 30, 40, 0);
+        g.drawImage(MapBackground.sunImage, 30, 40, 0);
         for (int i = 1; i >= 0; --i) {
-            g.drawImage(dt.cloudImages[i], dt.cloudX[i], dt.cloudY[i], 0);
+            g.drawImage(MapBackground.cloudImages[i], MapBackground.cloudX[i], MapBackground.cloudY[i], 0);
         }
     }
 
@@ -84,7 +84,7 @@ public final class dt {
             if (initThread == Thread.currentThread()) {
                 return;
             }
-            Class lock = ClassInit.forName("bawa.b.dt", -28, 1);
+            Class lock = ClassInit.forName("bawa.b.MapBackground", -28, 1);
             synchronized (lock) {
                 while (initState == 1) {
                     try {

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  * Static helpers for fixed-point trigonometry, random numbers, rectangle tests and resource
  * loading; every public member runs initClass first.
  */
-public final class cx
+public final class GameUtil
 {
 	static Random random;
 	// Sine of 0..90 degrees in fixed point, 1024 == 1.0
@@ -23,9 +23,9 @@ public final class cx
 	public static Image iconCamera;
 	static GameState helper;
 	
-	public cx()
+	public GameUtil()
 	{
-		cx.initClass();
+		GameUtil.initClass();
 	}
 	
 	/**
@@ -34,27 +34,27 @@ public final class cx
 	 */
 	public static void initTables()
 	{
-		cx.initClass();
-		cx.cosTable = new short[91];
-		cx.tanTable = new int[91];
+		GameUtil.initClass();
+		GameUtil.cosTable = new short[91];
+		GameUtil.tanTable = new int[91];
 		for (int i = 0; i <= 90; ++i)
 		{
-			cx.cosTable[i] = cx.sinTable[90 - i];
-			if (cx.cosTable[i] == 0)
+			GameUtil.cosTable[i] = GameUtil.sinTable[90 - i];
+			if (GameUtil.cosTable[i] == 0)
 			{
 				// Only i=90 has cosine 0; MAX_VALUE stands in for an infinite tangent.
-				cx.tanTable[i] = Integer.MAX_VALUE;
+				GameUtil.tanTable[i] = Integer.MAX_VALUE;
 			}
 			else
 			{
-				cx.tanTable[i] = (cx.sinTable[i] << 10) / cx.cosTable[i];
+				GameUtil.tanTable[i] = (GameUtil.sinTable[i] << 10) / GameUtil.cosTable[i];
 			}
 		}
 	}
 	
 	public static final Image loadImage(final String path)
 	{
-		cx.initClass();
+		GameUtil.initClass();
 		Image image = null;
 		try
 		{
@@ -75,40 +75,40 @@ public final class cx
 	 */
 	public static final int sin(final int angle)
 	{
-		cx.initClass();
+		GameUtil.initClass();
 		final int angle2 = normalizeAngle(angle);
 		if (angle2 >= 0 && angle2 < 90)
 		{
-			return cx.sinTable[angle2];
+			return GameUtil.sinTable[angle2];
 		}
 		if (angle2 >= 90 && angle2 < 180)
 		{
-			return cx.sinTable[180 - angle2];
+			return GameUtil.sinTable[180 - angle2];
 		}
 		if (angle2 >= 180 && angle2 < 270)
 		{
-			return -cx.sinTable[angle2 - 180];
+			return -GameUtil.sinTable[angle2 - 180];
 		}
-		return -cx.sinTable[360 - angle2];
+		return -GameUtil.sinTable[360 - angle2];
 	}
 	
 	public static final int cos(final int angle)
 	{
-		cx.initClass();
+		GameUtil.initClass();
 		final int angle2 = normalizeAngle(angle);
 		if (angle2 >= 0 && angle2 < 90)
 		{
-			return cx.cosTable[angle2];
+			return GameUtil.cosTable[angle2];
 		}
 		if (angle2 >= 90 && angle2 < 180)
 		{
-			return -cx.cosTable[180 - angle2];
+			return -GameUtil.cosTable[180 - angle2];
 		}
 		if (angle2 >= 180 && angle2 < 270)
 		{
-			return -cx.cosTable[angle2 - 180];
+			return -GameUtil.cosTable[angle2 - 180];
 		}
-		return cx.cosTable[360 - angle2];
+		return GameUtil.cosTable[360 - angle2];
 	}
 	
 	/**
@@ -118,7 +118,7 @@ public final class cx
 	 */
 	public static final int atan2Degrees(final int x, final int y)
 	{
-		cx.initClass();
+		GameUtil.initClass();
 		int angle = 0;
 		if (x == 0)
 		{
@@ -129,7 +129,7 @@ public final class cx
 			final int reduction = Math.abs((y << 10) / x);
 			for (int i = 0; i <= 90; ++i)
 			{
-				if (cx.tanTable[i] >= reduction)
+				if (GameUtil.tanTable[i] >= reduction)
 				{
 					angle = i;
 					break;
@@ -157,7 +157,7 @@ public final class cx
 	 */
 	public static final int normalizeAngle(int angle)
 	{
-		cx.initClass();
+		GameUtil.initClass();
 		if (angle >= 360)
 		{
 			angle -= 360;
@@ -174,34 +174,34 @@ public final class cx
 	 */
 	public static int randomRange(final int min, final int max)
 	{
-		cx.initClass();
+		GameUtil.initClass();
 		return min + random.nextInt(max - min);
 	}
 	
 	public static int randomInt(final int bound)
 	{
-		cx.initClass();
+		GameUtil.initClass();
 		// The result lies in (-bound, bound) and can be negative, since nextInt() can be.
 		return random.nextInt() % bound;
 	}
 	
 	public static boolean hasAlphaBits(final int color)
 	{
-		cx.initClass();
+		GameUtil.initClass();
 		// True when any bit of the top byte is set.
 		return color >> 24 != 0;
 	}
 	
 	public static boolean pointInRect(final int px, final int py, final int rx, final int ry, final int w, final int h)
 	{
-		cx.initClass();
+		GameUtil.initClass();
 		// Half-open: the right and bottom edges are outside.
 		return px >= rx && px < rx + w && py >= ry && py < ry + h;
 	}
 	
 	public static boolean rectsIntersect(final int x1, final int y1, final int w1, final int h1, final int x2, final int y2, final int w2, final int h2)
 	{
-		cx.initClass();
+		GameUtil.initClass();
 		// Edges are inclusive, so rectangles that only touch count as intersecting.
 		return x1 + w1 >= x2 && x1 <= x2 + w2 && y1 + h1 >= y2 && y1 <= y2 + h2;
 	}
@@ -211,7 +211,7 @@ public final class cx
 	 */
 	public static final byte[] readResource(final String name)
 	{
-		cx.initClass();
+		GameUtil.initClass();
 		try
 		{
 			final InputStream in = ClassInit.getResourceAsStream("".getClass(), name, -28, 1);
@@ -234,100 +234,100 @@ public final class cx
 	
 	public static final int readUnsignedShort(final int off, final byte[] buff)
 	{
-		cx.initClass();
+		GameUtil.initClass();
 		// Big-endian: bytes 0x01, 0x02 give 258.
 		return (buff[off] & 0xFF) << 8 | (buff[off + 1] & 0xFF);
 	}
 	
 	public static final Random getRandom()
 	{
-		cx.initClass();
-		return cx.random;
+		GameUtil.initClass();
+		return GameUtil.random;
 	}
 	
 	public static final void setRandom(final Random random)
 	{
-		cx.initClass();
-		cx.random = random;
+		GameUtil.initClass();
+		GameUtil.random = random;
 	}
 	
 	public static final short[] getSinTable()
 	{
-		cx.initClass();
-		return cx.sinTable;
+		GameUtil.initClass();
+		return GameUtil.sinTable;
 	}
 	
 	public static final void setSinTable(final short[] sinTable)
 	{
-		cx.initClass();
-		cx.sinTable = sinTable;
+		GameUtil.initClass();
+		GameUtil.sinTable = sinTable;
 	}
 	
 	public static final short[] getCosTable()
 	{
-		cx.initClass();
-		return cx.cosTable;
+		GameUtil.initClass();
+		return GameUtil.cosTable;
 	}
 	
 	public static final void setCosTable(final short[] cosTable)
 	{
-		cx.initClass();
-		cx.cosTable = cosTable;
+		GameUtil.initClass();
+		GameUtil.cosTable = cosTable;
 	}
 	
 	public static final int[] getTanTable()
 	{
-		cx.initClass();
-		return cx.tanTable;
+		GameUtil.initClass();
+		return GameUtil.tanTable;
 	}
 	
 	public static final void setTanTable(final int[] tanTable)
 	{
-		cx.initClass();
-		cx.tanTable = tanTable;
+		GameUtil.initClass();
+		GameUtil.tanTable = tanTable;
 	}
 	
 	public static final Image getIconMenu()
 	{
-		cx.initClass();
-		return cx.iconMenu;
+		GameUtil.initClass();
+		return GameUtil.iconMenu;
 	}
 	
 	public static final void setIconMenu(final Image iconMenu)
 	{
-		cx.initClass();
-		cx.iconMenu = iconMenu;
+		GameUtil.initClass();
+		GameUtil.iconMenu = iconMenu;
 	}
 	
 	public static final Image getIconCamera()
 	{
-		cx.initClass();
-		return cx.iconCamera;
+		GameUtil.initClass();
+		return GameUtil.iconCamera;
 	}
 	
 	public static final void setIconCamera(final Image iconCamera)
 	{
-		cx.initClass();
-		cx.iconCamera = iconCamera;
+		GameUtil.initClass();
+		GameUtil.iconCamera = iconCamera;
 	}
 	
 	public static final GameState getHelper()
 	{
-		cx.initClass();
-		return cx.helper;
+		GameUtil.initClass();
+		return GameUtil.helper;
 	}
 	
 	public static final void setHelper(final GameState helper)
 	{
-		cx.initClass();
-		cx.helper = helper;
+		GameUtil.initClass();
+		GameUtil.helper = helper;
 	}
 	
 	public static void initThis()
 	{
-		cx.random = new Random();
+		GameUtil.random = new Random();
 		// 91 entries, one per degree from 0 to 90.
-		cx.sinTable = new short[] 
+		GameUtil.sinTable = new short[] 
 		{
 			0, 18, 36, 54, 71, 89, 107, 125, 143, 160, 
 			178, 195, 213, 230, 248, 265, 282, 299, 316, 333, 
@@ -343,8 +343,8 @@ public final class cx
 		try
 		{
 			// If the first load throws, the second icon stays unset.
-			cx.iconMenu = ClassInit.createImage("/iconmenu.png", -28, 1);
-			cx.iconCamera = ClassInit.createImage("/iconcam.png", -28, 1);
+			GameUtil.iconMenu = ClassInit.createImage("/iconmenu.png", -28, 1);
+			GameUtil.iconCamera = ClassInit.createImage("/iconcam.png", -28, 1);
 		}
 		catch (IOException ex)
 		{
@@ -370,7 +370,7 @@ public final class cx
 			{
 				return;
 			}
-			final Class thisClass = ClassInit.forName("bawa.b.cx", -28, 1);
+			final Class thisClass = ClassInit.forName("bawa.b.GameUtil", -28, 1);
 			synchronized (thisClass)
 			{
 				while (initState == 1)

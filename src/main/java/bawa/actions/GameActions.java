@@ -13,17 +13,17 @@ import javax.microedition.rms.RecordStore;
 
 import app.ClassInit;
 
-public final class dr {
-   private static dr instance;
+public final class GameActions {
+   private static GameActions instance;
    private static boolean connected;
    public static int initState;
    public static Thread initThread;
 
-   public dr() {
+   public GameActions() {
       ensureInit();
    }
 
-   public static dr getInstance() {
+   public static GameActions getInstance() {
       ensureInit();
       return instance;
    }
@@ -128,8 +128,8 @@ public final class dr {
 
    public final void saveCredentials() {
       TerrainMidlet.getState().username = UiManager.getLoginScreen().username.getText();
-      dk.saveString("caroun", UiManager.getLoginScreen().username.getText());
-      dk.saveString("caropass", UiManager.getLoginScreen().password.getText());
+      AvatarCache.saveString("caroun", UiManager.getLoginScreen().username.getText());
+      AvatarCache.saveString("caropass", UiManager.getLoginScreen().password.getText());
       UiManager.clear();
       UiManager.getMenuScreen().show();
    }
@@ -278,8 +278,8 @@ public final class dr {
    }
 
    public final void showImage(ImageData data) {
-      dk.saveAvatar(data);
-      dk.loadString(data.name);
+      AvatarCache.saveAvatar(data);
+      AvatarCache.loadString(data.name);
       Image.createImage(data.data, 0, data.data.length);
    }
 
@@ -337,12 +337,12 @@ public final class dr {
       }
    }
 
-   public static final dr getInstanceField() {
+   public static final GameActions getInstanceField() {
       ensureInit();
       return instance;
    }
 
-   public static final void setInstanceField(dr value) {
+   public static final void setInstanceField(GameActions value) {
       ensureInit();
       instance = value;
    }
@@ -358,7 +358,7 @@ public final class dr {
    }
 
    public static void initStatics() {
-      instance = new dr();
+      instance = new GameActions();
    }
 
    // Lazy, thread-safe static initialization of this class
@@ -366,7 +366,7 @@ public final class dr {
       try {
          if (initState != 2) {
             if (initThread != Thread.currentThread()) {
-               Class lock = ClassInit.forName("bawa.a.dr", -28, 0);
+               Class lock = ClassInit.forName("bawa.a.GameActions", -28, 0);
                synchronized (lock) {
                   while (initState == 1) {
                      try {

@@ -20,11 +20,11 @@ import app.ClassInit;
  * Simple class for caching and data persistence.
  */
 
-public final class dk {
+public final class AvatarCache {
     // The cache in form: Short(picture_type) -> ImageData
     private static Hashtable cache;
 
-    public dk() {
+    public AvatarCache() {
         initClass();
     }
 
@@ -35,7 +35,7 @@ public final class dk {
 
     public static final void setCache( Hashtable cache ) {
         initClass();
-        dk.cache = cache;
+        AvatarCache.cache = cache;
     }
 
     /**
@@ -93,9 +93,9 @@ public final class dk {
         Image img = null;
 
         String file_name = "/av/" + picture_type + ".png";
-        // A missing resource also prints an error line through cx.loadImage before the record
+        // A missing resource also prints an error line through GameUtil.loadImage before the record
         // store is tried.
-        img = cx.loadImage(file_name);
+        img = GameUtil.loadImage(file_name);
         if ( img != null ) {
             // Only the id is filled in; the decoded Image serves as an existence check and is not
             // kept.
@@ -228,9 +228,9 @@ public final class dk {
                 return;
             if (initThread == Thread.currentThread())
                 return;
-            // Same state machine as cx.initClass: 1 while staticInit runs, 2 on success, 3 on a
-            // failure that stays final until cleanup.
-            Class clazz = ClassInit.forName("bawa.a.dk", -28, 0);
+            // Same state machine as GameUtil.initClass: 1 while staticInit runs, 2 on success, 3
+            // on a failure that stays final until cleanup.
+            Class clazz = ClassInit.forName("bawa.a.AvatarCache", -28, 0);
             synchronized (clazz) {
                 while (initState == 1) {
                     try {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 import app.ClassInit;
 
-public final class dt {
+public final class MapBackground {
    public static Image background;
    public static Image[] clouds;
    private static int[] cloudY;
@@ -16,7 +16,7 @@ public final class dt {
    public static int initState;
    public static Thread initThread;
 
-   public dt() {
+   public MapBackground() {
       ensureInit();
    }
 
@@ -117,7 +117,7 @@ public final class dt {
       try {
          if (initState != 2) {
             if (initThread != Thread.currentThread()) {
-               Class lock = ClassInit.forName("bawa.a.dt", -28, 0);
+               Class lock = ClassInit.forName("bawa.a.MapBackground", -28, 0);
                synchronized (lock) {
                   while (initState == 1) {
                      try {

@@ -22,7 +22,7 @@ import app.ClassInit;
  * Miscellaneous functions related to game.
  */
 
-public final class cx {
+public final class GameUtil {
     /**
      * Shared generator behind randomRange, randomInt and getRandom; it can be swapped through
      * setRandom.
@@ -51,7 +51,7 @@ public final class cx {
      */
     static Panel current;
 
-    public cx() {
+    public GameUtil() {
         initClass();
     }
 
@@ -82,7 +82,7 @@ public final class cx {
 
     /**
      * Returns null rather than throwing when the image can't be created, printing an error line to
-     * ClassInit.out; dk uses that null as an existence test.
+     * ClassInit.out; AvatarCache uses that null as an existence test.
      */
     public static final Image loadImage( String name ) {
         initClass();
@@ -265,7 +265,7 @@ public final class cx {
 
     public static final void setRandom( Random random ) {
         initClass();
-        cx.random = random;
+        GameUtil.random = random;
     }
 
     public static final short[] getSineTable() {
@@ -275,7 +275,7 @@ public final class cx {
 
     public static final void setSineTable( short[] sineTable ) {
         initClass();
-        cx.sineTable = sineTable;
+        GameUtil.sineTable = sineTable;
     }
 
     public static final short[] getCosTable() {
@@ -285,7 +285,7 @@ public final class cx {
 
     public static final void setCosTable( short[] cosTable ) {
         initClass();
-        cx.cosTable = cosTable;
+        GameUtil.cosTable = cosTable;
     }
 
     public static final int[] getTanTable() {
@@ -295,7 +295,7 @@ public final class cx {
 
     public static final void setTanTable( int[] tanTable ) {
         initClass();
-        cx.tanTable = tanTable;
+        GameUtil.tanTable = tanTable;
     }
 
     public static final Image getIconMenu() {
@@ -305,7 +305,7 @@ public final class cx {
 
     public static final void setIconMenu( Image iconMenu ) {
         initClass();
-        cx.iconMenu = iconMenu;
+        GameUtil.iconMenu = iconMenu;
     }
 
     public static final Image getIconCam() {
@@ -315,7 +315,7 @@ public final class cx {
 
     public static final void setIconCam( Image iconCam ) {
         initClass();
-        cx.iconCam = iconCam;
+        GameUtil.iconCam = iconCam;
     }
 
     public static final Panel getCurrent() {
@@ -325,7 +325,7 @@ public final class cx {
 
     public static final void setCurrent( Panel current ) {
         initClass();
-        cx.current = current;
+        GameUtil.current = current;
     }
 
     /**
@@ -373,7 +373,7 @@ public final class cx {
                 return;
             // The Class object from ClassInit.forName is the monitor that waiters block on and
             // that completion or failure notifies.
-            Class clazz = ClassInit.forName("bawa.a.cx", -28, 0);
+            Class clazz = ClassInit.forName("bawa.a.GameUtil", -28, 0);
             synchronized (clazz) {
                 // Waits while another thread is in state 1; interrupts are swallowed and the loop
                 // checks again.

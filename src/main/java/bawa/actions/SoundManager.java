@@ -14,17 +14,17 @@ import app.ClassInit;
  * Plays short sounds on a background thread that checks a pending slot every 50 ms. Every static
  * accessor calls initClass first, so the static state is set up on first use.
  */
-public final class cw implements Runnable {
+public final class SoundManager implements Runnable {
    private static Thread worker2;
    private static volatile boolean running2;
    private static int volume2;
    private static Player[] players2;
    private static int index;
-   private static cw instance2;
+   private static SoundManager instance2;
    public static int state;
    public static Thread initThread;
 
-   public cw() {
+   public SoundManager() {
       initClass();
    }
 
@@ -46,7 +46,7 @@ public final class cw implements Runnable {
             e.printStackTrace();
          }
 
-         instance2 = new cw();
+         instance2 = new SoundManager();
          running2 = true;
          worker2 = new Thread(instance2);
          worker2.start();
@@ -143,15 +143,15 @@ public final class cw implements Runnable {
 
    public static final void setIndex(int index) {
       initClass();
-      cw.index = index;
+      SoundManager.index = index;
    }
 
-   public static final cw getInstance() {
+   public static final SoundManager getInstance() {
       initClass();
       return instance2;
    }
 
-   public static final void setInstance(cw instance) {
+   public static final void setInstance(SoundManager instance) {
       initClass();
       instance2 = instance;
    }
@@ -175,7 +175,7 @@ public final class cw implements Runnable {
             return;
          }
 
-         Class lock = ClassInit.forName("bawa.a.cw", -28, 0);
+         Class lock = ClassInit.forName("bawa.a.SoundManager", -28, 0);
          synchronized(lock) {
             while(state == 1) {
                try {

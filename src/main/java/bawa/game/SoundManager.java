@@ -13,15 +13,15 @@ import app.ClassInit;
 /**
  * Runs a polling thread that plays the sound queued in pendingPlayer; -1 means nothing is queued.
  */
-public final class cw implements Runnable {
+public final class SoundManager implements Runnable {
 	private static Thread playbackThread;
 	private static volatile boolean running;
 	private static int volume;
 	private static Player[] players;
 	private static int pendingPlayer;
-	private static cw instance;
+	private static SoundManager instance;
 
-	public cw() {
+	public SoundManager() {
 		initClass();
 	}
 
@@ -41,7 +41,7 @@ public final class cw implements Runnable {
 			} catch (MediaException e) {
 				e.printStackTrace();
 			}
-			instance = new cw();
+			instance = new SoundManager();
 			running = true;
 			playbackThread = new Thread(instance);
 			playbackThread.start();
@@ -134,12 +134,12 @@ public final class cw implements Runnable {
 		pendingPlayer = aPendingPlayer;
 	}
 
-	public static final cw getInstance() {
+	public static final SoundManager getInstance() {
 		initClass();
 		return instance;
 	}
 
-	public static final void setInstance(cw aInstance) {
+	public static final void setInstance(SoundManager aInstance) {
 		initClass();
 		instance = aInstance;
 	}
@@ -163,7 +163,7 @@ public final class cw implements Runnable {
 			if (thread == Thread.currentThread())
 				return;
 			Class lock;
-			lock = ClassInit.forName("bawa.b.cw", 0xffffffe4, 1);
+			lock = ClassInit.forName("bawa.b.SoundManager", 0xffffffe4, 1);
 			synchronized (lock) {
 				while (state == 1)
 					try {

@@ -13,12 +13,12 @@ import javax.microedition.rms.RecordStore;
 
 import app.ClassInit;
 
-public final class dr {
-    public static final dr getInstance() {
+public final class GameActions {
+    public static final GameActions getInstance() {
         ensureInitialized();
         return instance;
     }
-    public static final void setInstance(final dr p_instance) {
+    public static final void setInstance(final GameActions p_instance) {
         ensureInitialized();
         instance = p_instance;
     }
@@ -31,18 +31,18 @@ public final class dr {
         registered = p_registered;
     }
 	public static void initStatics(){
-        instance = new dr();
+        instance = new GameActions();
     }
-	private static dr instance;
+	private static GameActions instance;
 	private static boolean registered;
 	public static int initState;
 	public static Thread initThread;
 
-	public dr() {
+	public GameActions() {
 		ensureInitialized();
 	}
 
-	public static dr get() {
+	public static GameActions get() {
 		ensureInitialized();
 		return instance;
 	}
@@ -151,8 +151,8 @@ public final class dr {
     }
     public final void saveLoginAndOpenMenu() {
         TerrainMidlet.getInstance().myName = Game.getLoginScreen().userName.getText();
-        dk.saveString("caroun", Game.getLoginScreen().userName.getText());
-        dk.saveString("caropass", Game.getLoginScreen().pass.getText());
+        AvatarCache.saveString("caroun", Game.getLoginScreen().userName.getText());
+        AvatarCache.saveString("caropass", Game.getLoginScreen().pass.getText());
         Game.closeIngameDialog();
         Game.getMainMenu().show();
     }
@@ -284,8 +284,8 @@ public final class dr {
         Game.getChatList().scrollY = Game.getChatList().lines.size() * 40 - (Game.getScreenHeight() - 100);
     }
     public final void loadImageResource(final AvatarData data) {
-        dk.saveAvatar(data);
-        dk.markLoaded(data.id);
+        AvatarCache.saveAvatar(data);
+        AvatarCache.markLoaded(data.id);
         Image.createImage(data.imageData, 0, data.imageData.length);
     }
     public final void showItems(final Vector items) {
@@ -339,7 +339,7 @@ public final class dr {
             if (initThread == Thread.currentThread()) {
                 return;
             }
-            Class lock = ClassInit.forName("bawa.b.dr", -28, 1);
+            Class lock = ClassInit.forName("bawa.b.GameActions", -28, 1);
             synchronized (lock) {
                 while (initState == 1) {
                     try {

@@ -5,11 +5,11 @@ import javax.microedition.lcdui.Image;
 
 import app.ClassInit;
 
-public final class fb {
+public final class BackgroundTiler {
 	private static int[] tiles;
 	private static Image tileImage;
 
-	public fb() {
+	public BackgroundTiler() {
 		initClass();
 	}
 
@@ -65,7 +65,7 @@ public final class fb {
 
 	public static void initStatics() {
 		tiles = new int[4];
-		tileImage = cx.loadImage("/gui/transparent.png");
+		tileImage = GameUtil.loadImage("/gui/transparent.png");
 	}
 
 	public static int state;
@@ -81,7 +81,7 @@ public final class fb {
 			if (thread == Thread.currentThread())
 				return;
 			Class lock;
-			lock = ClassInit.forName("bawa.a.fb", -28, 0);
+			lock = ClassInit.forName("bawa.a.BackgroundTiler", -28, 0);
 			synchronized (lock) {
 				while (state == 1)
 					try {
