@@ -2,7 +2,6 @@ package bawa.actions;
 
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -15,12 +14,12 @@ import app.ClassInit;
  * accessor calls initClass first, so the static state is set up on first use.
  */
 public final class SoundManager implements Runnable {
-   private static Thread worker2;
-   private static volatile boolean running2;
-   private static int volume2;
-   private static Player[] players2;
+   private static Thread worker;
+   private static volatile boolean running;
+   private static int volume;
+   private static Player[] players;
    private static int index;
-   private static SoundManager instance2;
+   private static SoundManager instance;
    public static int state;
    public static Thread initThread;
 
@@ -29,27 +28,27 @@ public final class SoundManager implements Runnable {
    }
 
    /**
-    * Runs only while instance2 is null, so repeat calls create no second thread. Only slot 0 is
+    * Runs only while instance is null, so repeat calls create no second thread. Only slot 0 is
     * filled. A load failure is printed and the thread still starts; it skips the empty slot.
     */
-   public static void start2() {
+   public static void start() {
       initClass();
-      if (instance2 == null) {
-         players2 = new Player[2];
+      if (instance == null) {
+         players = new Player[2];
 
          try {
-            players2[0] = Manager.createPlayer(ClassInit.getResourceAsStream("".getClass(), "/fire.wav", -28, 0), "audio/x-wav");
-            players2[0].prefetch();
+            players[0] = Manager.createPlayer(ClassInit.getResourceAsStream("".getClass(), "/fire.wav", -28, 0), "audio/x-wav");
+            players[0].prefetch();
          } catch (IOException e) {
             e.printStackTrace();
          } catch (MediaException e) {
             e.printStackTrace();
          }
 
-         instance2 = new SoundManager();
-         running2 = true;
-         worker2 = new Thread(instance2);
-         worker2.start();
+         instance = new SoundManager();
+         running = true;
+         worker = new Thread(instance);
+         worker.start();
       }
 
    }
@@ -64,23 +63,23 @@ public final class SoundManager implements Runnable {
 
    public static void applyVolume(int volume) {
       initClass();
-      volume2 = volume;
+      SoundManager.volume = volume;
    }
 
    /**
-    * Loops until running2 is false. A pending slot is rewound and started, then index becomes -1
+    * Loops until running is false. A pending slot is rewound and started, then index becomes -1
     * so it plays once. The level is volume times 20, so volume 3 gives 60. At volume 0 nothing
     * plays, but the slot is still cleared. After a MediaException index keeps its value, so the
     * next pass tries again.
     */
    public void run() {
-      while(running2) {
-         if (index > -1 && index < players2.length && players2[index] != null) {
+      while(running) {
+         if (index > -1 && index < players.length && players[index] != null) {
             try {
-               if (volume2 > 0) {
-                  ((VolumeControl)((Controllable)players2[index]).getControl("VolumeControl")).setLevel(volume2 * 20);
-                  players2[index].setMediaTime(0L);
-                  players2[index].start();
+               if (volume > 0) {
+                  ((VolumeControl)players[index].getControl("VolumeControl")).setLevel(volume * 20);
+                  players[index].setMediaTime(0L);
+                  players[index].start();
                }
 
                index = -1;
@@ -98,42 +97,42 @@ public final class SoundManager implements Runnable {
 
    public static final Thread getWorker() {
       initClass();
-      return worker2;
+      return worker;
    }
 
    public static final void setWorker(Thread worker) {
       initClass();
-      worker2 = worker;
+      SoundManager.worker = worker;
    }
 
    public static final boolean getRunning() {
       initClass();
-      return running2;
+      return running;
    }
 
    public static final void setRunning(boolean running) {
       initClass();
-      running2 = running;
+      SoundManager.running = running;
    }
 
    public static final int getVolume() {
       initClass();
-      return volume2;
+      return volume;
    }
 
    public static final void setVolume(int volume) {
       initClass();
-      volume2 = volume;
+      SoundManager.volume = volume;
    }
 
    public static final Player[] getPlayers() {
       initClass();
-      return players2;
+      return players;
    }
 
    public static final void setPlayers(Player[] players) {
       initClass();
-      players2 = players;
+      SoundManager.players = players;
    }
 
    public static final int getIndex() {
@@ -148,12 +147,12 @@ public final class SoundManager implements Runnable {
 
    public static final SoundManager getInstance() {
       initClass();
-      return instance2;
+      return instance;
    }
 
    public static final void setInstance(SoundManager instance) {
       initClass();
-      instance2 = instance;
+      SoundManager.instance = instance;
    }
 
    /**
@@ -227,19 +226,19 @@ public final class SoundManager implements Runnable {
 
    /**
     * Closes the loaded player and resets every field. Setting state to 0 makes the next accessor
-    * run clinit again, which restores index to -1. Clearing running2 ends the worker loop after its
+    * run clinit again, which restores index to -1. Clearing running ends the worker loop after its
     * current sleep.
     */
    public static void cleanup() {
-      worker2 = null;
-      running2 = false;
-      volume2 = 0;
-      if (players2 != null && players2[0] != null) {
-         players2[0].close();
+      worker = null;
+      running = false;
+      volume = 0;
+      if (players != null && players[0] != null) {
+         players[0].close();
       }
-      players2 = null;
+      players = null;
       index = 0;
-      instance2 = null;
+      instance = null;
       state = 0;
       initThread = null;
    }

@@ -43,7 +43,7 @@ public final class TerrainMidlet extends MIDlet {
          GameUtil.initTables();
 
          try {
-            SoundManager.start2();
+            SoundManager.start();
          } catch (IllegalArgumentException e) {
             // No audio line (no sound device): the game goes on silent.
          }
