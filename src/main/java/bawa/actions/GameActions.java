@@ -5,9 +5,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
@@ -55,10 +53,10 @@ public final class GameActions {
             hc.setRequestMethod("GET");
             hc.setRequestProperty("Content-Type", "//text plain");
             hc.setRequestProperty("Connection", "close");
-            if (hc.getResponseCode() == 200) {
+            if (hc.getResponseCode() == HttpConnection.HTTP_OK) {
                String response = "";
-               DataInputStream is = ((InputConnection)hc).openDataInputStream();
-               int length = (int)((ContentConnection)hc).getLength();
+               DataInputStream is = hc.openDataInputStream();
+               int length = (int)hc.getLength();
                if (length != -1) {
                   byte[] data = new byte[length];
                   is.readFully(data);

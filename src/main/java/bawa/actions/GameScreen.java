@@ -249,7 +249,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
     * An alert; next, if any, runs once the player dismisses it.
     */
    public static void showMessage(String text, MenuAction next) {
-      dialog.show(text, null, new DialogCommand("OK", next == null ? (Command)new ClearScreenAction() : new ClearScreenAction2()), null);
+      dialog.show(text, null, new DialogCommand("OK", next == null ? new ClearScreenAction() : new ClearScreenAction2()), null);
       dialog.next = next;
       setActiveDialog(dialog);
    }

@@ -96,11 +96,6 @@ public final class MapBackground {
       cloudSpeed = new int[]{2, 1};
 
       try {
-         // Keeps the IOException handler valid for the loader calls below
-         if (false) {
-            throw (IOException) null;
-         }
-
          background = ClassInit.createImage("/map/sun0.png", -28, 0);
          clouds = new Image[2];
 

@@ -56,7 +56,7 @@ public final class AvatarCache
 	public static void saveAvatar(final AvatarData data)
 	{
 		initClass();
-		writeRecord(new StringBuffer().append("avi").append((int)data.id).toString(), data.imageData);
+		writeRecord(new StringBuffer().append("avi").append(data.id).toString(), data.imageData);
 	}
 	
 	/**
@@ -76,14 +76,14 @@ public final class AvatarCache
 	private static AvatarData loadAvatarImage(final short id)
 	{
 		AvatarData data = null;
-		Image image = GameUtil.loadImage(new StringBuffer().append("/av/").append((int)id).append(".png").toString());
+		Image image = GameUtil.loadImage(new StringBuffer().append("/av/").append(id).append(".png").toString());
 		if (image != null)
 		{
 			data = new AvatarData();
 			data.id = id;
 			return data;
 		}
-		final byte[] b = readRecord(new StringBuffer().append("avi").append((int)id).toString());
+		final byte[] b = readRecord(new StringBuffer().append("avi").append(id).toString());
 		try
 		{
 			// A missing record makes b null; the exception is caught and the method returns null.

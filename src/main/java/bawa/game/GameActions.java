@@ -7,7 +7,6 @@ import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
@@ -78,7 +77,7 @@ public final class GameActions {
 
                 if (hc.getResponseCode() == HttpConnection.HTTP_OK) {
                     String ips = "";
-                    InputStream hin = ((InputConnection)hc).openInputStream();
+                    InputStream hin = hc.openInputStream();
                     final ByteArrayOutputStream out = new ByteArrayOutputStream();
                     final byte[] chunk = new byte[256];
                     int n;

@@ -30,10 +30,6 @@ public final class MapBackground {
 		cloudSpeed[0] = 2;
 		cloudSpeed[1] = 1;
 		try{
-			// keeps the IOException handler valid when the loader declares none
-			if (false) {
-				throw (IOException) null;
-			}
 			sunImage = ClassInit.createImage("/map/sun0.png", -28, 1);
 			cloudImages = new Image[2];
 			for (int i = 0; i < 2; ++i) {

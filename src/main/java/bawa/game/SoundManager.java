@@ -2,7 +2,6 @@ package bawa.game;
 
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -34,7 +33,7 @@ public final class SoundManager implements Runnable {
 		if (instance == null) {
 			players = new Player[2];
 			try {
-				players[0] = Manager.createPlayer(ClassInit.getResourceAsStream((new String()).getClass(), "/fire.wav", 0xffffffe4, 1), "audio/x-wav");
+				players[0] = Manager.createPlayer(ClassInit.getResourceAsStream("".getClass(), "/fire.wav", -28, 1), "audio/x-wav");
 				players[0].prefetch();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -66,7 +65,7 @@ public final class SoundManager implements Runnable {
 					// At volume 0 nothing plays but the request is still cleared. Levels scale by
 					// 20: volume 3 gives 60, volume 5 gives 100.
 					if (volume > 0) {
-						((VolumeControl) ((Controllable) players[pendingPlayer]).getControl("VolumeControl")).setLevel(volume * 20);
+						((VolumeControl) players[pendingPlayer].getControl("VolumeControl")).setLevel(volume * 20);
 						// Rewinds so a repeated request restarts the sound from the beginning.
 						players[pendingPlayer].setMediaTime(0);
 						players[pendingPlayer].start();
@@ -163,7 +162,7 @@ public final class SoundManager implements Runnable {
 			if (thread == Thread.currentThread())
 				return;
 			Class lock;
-			lock = ClassInit.forName("bawa.b.SoundManager", 0xffffffe4, 1);
+			lock = ClassInit.forName("bawa.b.SoundManager", -28, 1);
 			synchronized (lock) {
 				while (state == 1)
 					try {
@@ -196,7 +195,7 @@ public final class SoundManager implements Runnable {
 				lock.notifyAll();
 			}
 
-			ClassInit.classInitialized(1, 0xffffffe4, 1);
+			ClassInit.classInitialized(1, -28, 1);
 			thread = null;
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
