@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 import app.ClassInit;
 
 public final class BackgroundTiler {
-	private static int[] tiles;
+	private static int[] savedClip;
 	private static Image tileImage;
 
 	public BackgroundTiler() {
@@ -19,15 +19,15 @@ public final class BackgroundTiler {
 	 */
 	public static void drawTiled(Graphics g, int targetX, int targetY, int targetWidth, int targetHeight) {
 		initClass();
-		// The caller's clip is saved into tiles, so tiles must hold at least 4 ints.
-		tiles[0] = g.getClipX();
-		tiles[1] = g.getClipY();
-		tiles[2] = g.getClipWidth();
-		tiles[3] = g.getClipHeight();
-		int clipLeft = Math.max(targetX, tiles[0]);
-		int clipTop = Math.max(targetY, tiles[1]);
-		int clipWidth = Math.min(targetX + targetWidth, tiles[0] + tiles[2]) - clipLeft;
-		int clipHeight = Math.min(targetY + targetHeight, tiles[1] + tiles[3]) - clipTop;
+		// The caller's clip is saved into savedClip, so savedClip must hold at least 4 ints.
+		savedClip[0] = g.getClipX();
+		savedClip[1] = g.getClipY();
+		savedClip[2] = g.getClipWidth();
+		savedClip[3] = g.getClipHeight();
+		int clipLeft = Math.max(targetX, savedClip[0]);
+		int clipTop = Math.max(targetY, savedClip[1]);
+		int clipWidth = Math.min(targetX + targetWidth, savedClip[0] + savedClip[2]) - clipLeft;
+		int clipHeight = Math.min(targetY + targetHeight, savedClip[1] + savedClip[3]) - clipTop;
 		// An empty intersection returns before the clip is changed, so there is nothing to
 		// restore.
 		if (clipWidth <= 0 || clipHeight <= 0) return;
@@ -40,17 +40,17 @@ public final class BackgroundTiler {
 		for (int i = 0; i < (targetHeight / tileSize) + 1; i++) {
 			g.drawImage(tileImage, targetX, targetY + (i * tileSize), 0);
 		}
-		g.setClip(tiles[0], tiles[1], tiles[2], tiles[3]);
+		g.setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
 	}
 
-	public static final int[] getTiles() {
+	public static final int[] getSavedClip() {
 		initClass();
-		return tiles;
+		return savedClip;
 	}
 
-	public static final void setTiles(int[] aTiles) {
+	public static final void setSavedClip(int[] aSavedClip) {
 		initClass();
-		tiles = aTiles;
+		savedClip = aSavedClip;
 	}
 
 	public static final Image getTileImage() {
@@ -64,7 +64,7 @@ public final class BackgroundTiler {
 	}
 
 	public static void initStatics() {
-		tiles = new int[4];
+		savedClip = new int[4];
 		tileImage = GameUtil.loadImage("/gui/transparent.png");
 	}
 
@@ -122,7 +122,7 @@ public final class BackgroundTiler {
 	}
 
 	public static void clearStatics() {
-		tiles = null;
+		savedClip = null;
 		tileImage = null;
 		state = 0;
 		thread = null;
