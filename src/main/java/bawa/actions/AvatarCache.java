@@ -21,7 +21,7 @@ import app.ClassInit;
  */
 
 public final class AvatarCache {
-    // The cache in form: Short(picture_type) -> ImageData
+    // The cache in form: Short(id) -> ImageData
     private static Hashtable cache;
 
     public AvatarCache() {
@@ -41,35 +41,35 @@ public final class AvatarCache {
     /**
      * Never returns null: the result is a cached entry, a freshly found one, or a placeholder.
      */
-    public static ImageData getAvatar( short av_type ) {
+    public static ImageData getAvatar( short id ) {
         initClass();
 
-        ImageData avm = (ImageData) cache.get(new Short(av_type));
+        ImageData avm = (ImageData) cache.get(new Short(id));
         if ( avm != null ) {
             return avm;
         }
         else {
-            avm = loadAvatarImage(av_type);
+            avm = loadAvatarImage(id);
             if ( avm != null ) {
-                cache.put(new Short(av_type), avm);
+                cache.put(new Short(id), avm);
             }
             else {
                 // Request the avatar and cache an empty entry meanwhile.
                 NetworkClient client = NetworkClient.getInstance();
-                // The packet carries only the avatar type as a short; an IOException from
+                // The packet carries only the avatar id as a short; an IOException from
                 // writeShort is ignored, and the packet is released right after send.
                 Packet packet = new Packet(38);
                 try {
-                    packet.getOutput().writeShort(av_type);
+                    packet.getOutput().writeShort(id);
                 } catch (IOException ignored) {
                 }
                 client.connection.send(packet);
                 packet.release();
                 // The placeholder has only id set and no data; it stops repeated requests for this
-                // type until the cache is replaced or cleaned up.
+                // id until the cache is replaced or cleaned up.
                 avm = new ImageData();
-                avm.id = av_type;
-                cache.put(new Short(av_type), avm);
+                avm.id = id;
+                cache.put(new Short(id), avm);
             }
             return avm;
         }
@@ -86,13 +86,13 @@ public final class AvatarCache {
     /**
      * Looks for the avatar image in the resources, then in the RMS.
      *
-     * @param picture_type Picture type.
+     * @param id Avatar id.
      * @return Avatar data if found, null if not.
      */
-    private static ImageData loadAvatarImage( short picture_type ) {
+    private static ImageData loadAvatarImage( short id ) {
         Image img = null;
 
-        String file_name = "/av/" + picture_type + ".png";
+        String file_name = "/av/" + id + ".png";
         // A missing resource also prints an error line through GameUtil.loadImage before the record
         // store is tried.
         img = GameUtil.loadImage(file_name);
@@ -100,12 +100,12 @@ public final class AvatarCache {
             // Only the id is filled in; the decoded Image serves as an existence check and is not
             // kept.
             ImageData imageModel = new ImageData();
-            imageModel.id = picture_type;
+            imageModel.id = id;
             return imageModel;
         }
 
         // Check the record store.
-        file_name = "avi" + picture_type;
+        file_name = "avi" + id;
         byte[] imgData = readRecord(file_name);
 
         try {
@@ -117,7 +117,7 @@ public final class AvatarCache {
 
         if ( img != null ) {
             ImageData imageModel = new ImageData();
-            imageModel.id = picture_type;
+            imageModel.id = id;
             return imageModel;
         }
         return null;
@@ -168,12 +168,12 @@ public final class AvatarCache {
     }
     /* Saves the string to the RMS. */
 
-    public static void saveString( String what, String key ) {
+    public static void saveString( String store, String value ) {
         initClass();
-        // Here what names the store and key is the stored value, encoded with the platform default
-        // charset that loadString also decodes with.
-        byte[] data = key.getBytes();
-        writeRecord(what, data);
+        // The value is encoded with the platform default charset that loadString also decodes
+        // with.
+        byte[] data = value.getBytes();
+        writeRecord(store, data);
     }
     /* Loads string from RMS storage. */
 
