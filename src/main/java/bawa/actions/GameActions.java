@@ -145,15 +145,15 @@ public final class GameActions {
       UiManager.getRoomListScreen().show();
    }
 
-   public final void updateSeats(int roomId, int center, Vector seats, byte roomIndex) {
+   public final void updateSeats(int hostId, int mapId, Vector seats, byte roomIndex) {
       UiManager.clear();
       ListView.setBusy(false);
       UiManager.getRoomScreen().ownSlot = roomIndex;
-      UiManager.getRoomScreen().updateSeats(roomId, center, seats);
+      UiManager.getRoomScreen().updateSeats(hostId, mapId, seats);
 
       for (int i = 0; i < seats.size(); i++) {
          RoomPlayer player = (RoomPlayer)seats.elementAt(i);
-         if (player.id == roomId) {
+         if (player.id == hostId) {
             player.ready = true;
          }
       }
@@ -207,11 +207,11 @@ public final class GameActions {
       UiManager.getLobbyScreen().show();
    }
 
-   public final void registerGameId(String gameId, boolean available, String port, String smsNumber) {
+   public final void registerGameId(String gameId, boolean available, String smsPrefix, String smsNumber) {
       if (!available) {
          UiManager.showAlert("Game ID này đã bị người khác sử dụng. Xin chọn Game ID khác.");
       } else {
-         String smsBody = port + gameId + " " + UiManager.getLoginScreen().password.getText();
+         String smsBody = smsPrefix + gameId + " " + UiManager.getLoginScreen().password.getText();
          String smsAddress = "sms://" + smsNumber;
          TerrainMidlet.sendSms(smsBody, smsAddress, new RegisterSuccessAction(this), new RegisterFailAction(this));
       }

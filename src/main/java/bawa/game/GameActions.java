@@ -220,9 +220,9 @@ public final class GameActions {
         Game.getTopList().setList(1, players);
         Game.getTopList().show();
     }
-    public final void registerAccount(final String gameId, final boolean usable, final String password, final String number) {
+    public final void registerAccount(final String gameId, final boolean usable, final String smsPrefix, final String number) {
         if (usable) {
-            TerrainMidlet.sendSms(new StringBuffer(String.valueOf(password)).append(gameId).append(" ").append(Game.getLoginScreen().pass.getText()).toString(),
+            TerrainMidlet.sendSms(new StringBuffer(String.valueOf(smsPrefix)).append(gameId).append(" ").append(Game.getLoginScreen().pass.getText()).toString(),
                 new StringBuffer("sms://").append(number).toString(), new RegisterSuccessAction(this), new RegisterFailAction(this));
             return;
         }
